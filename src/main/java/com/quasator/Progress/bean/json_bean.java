@@ -1,0 +1,7 @@
+package com.quasator.Progress.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class json_bean {
+}
