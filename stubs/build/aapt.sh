@@ -11,8 +11,9 @@ for a in $T/aars/*.aar; do
     S+=(-S $X/$n/res); P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $X/$n/AndroidManifest.xml | head -1)
   fi
 done
+[ -d src/main/assets ] && S+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  "${S[@]}" -A src/main/assets --extra-packages $P -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+  "${S[@]}" --extra-packages $P -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 mkdir -p $T/classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.quasator\n' \
   "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/classes/com/android/tools/test_config.properties
