@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.alvetia.mylibrary.network.NetWork;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class CustomAdPager {
             public Object instantiateItem(ViewGroup parent, int position) {
                 ImageView image = new ImageView(activity);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(activity).load(mBaseUrl + mList.get(position).get("url")).into(image);
+                Glide.with(activity).load(NetWork.route(mBaseUrl + mList.get(position).get("url"))).into(image);
                 parent.addView(image);
                 return image;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alvetia.mylibrary.R;
 import com.alvetia.mylibrary.photoutils.bean.PhotoContentBean;
+import com.alvetia.mylibrary.network.NetWork;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class BigPhotoAct extends Activity {
                 PhotoContentBean bean = mList.get(position);
                 String path = bean.getLocalPath() != null && !"".equals(bean.getLocalPath())
                         ? bean.getLocalPath() : bean.getCompressPath();
-                Glide.with(BigPhotoAct.this).load(path).fitCenter().into(image);
+                Glide.with(BigPhotoAct.this).load(NetWork.route(path)).fitCenter().into(image);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
