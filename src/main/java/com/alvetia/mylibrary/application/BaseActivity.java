@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvetia.mylibrary.R;
+import com.alvetia.mylibrary.recyclerview.PullLoadMoreRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -55,6 +56,16 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if (v.getId() == R.id.backBtn) {
             onNavigationBtnClicked();
         }
+    }
+
+    /**
+     * 列表的通用设置：线性布局、可下拉刷新、进入时显示刷新
+     */
+    protected void initRecyView(PullLoadMoreRecyclerView recyclerView) {
+        recyclerView.setLinearLayout();
+        recyclerView.setPullRefreshEnable(true);
+        recyclerView.setFooterViewBackgroundColor(R.color.transparent);
+        recyclerView.setRefreshing(true);
     }
 
     /**
