@@ -1,0 +1,440 @@
+package com.quasator.stub;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stands in for the phone's screen and touch: starts the stub server, then runs the app under Robolectric and acts
+ * as a person would, one typed command a line (click, type, row, back, wait, open, photo, push, notify, screen, quit),
+ * printing the screen after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class Phone {
+
+    public static void main(String[] args) {
+        StubServer server = StubServer.start(0);
+        System.setProperty("subsidy.server", server.url());
+        boolean ok = true;
+        for (Failure f : JUnitCore.runClasses(Phone.class).getFailures()) {
+            System.out.println(f.getTrace());
+            ok = false;
+        }
+        server.stop();
+        System.exit(ok ? 0 : 1);
+    }
+
+    /** An Activity on the back stack, with the Activity that started it and how. */
+    static class Screen {
+        ActivityController<Activity> c;
+        Activity caller;
+        Intent request;
+        boolean forResult;
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Activity pendingCaller;
+    private Intent pendingRequest;
+    private Toast shownToast;
+
+    @Test
+    public void run() throws Exception {
+        follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
+        settle();
+        screen(false);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] w = line.split(" +", 2);
+            String arg = w.length > 1 ? w[1] : "";
+            try {
+                command(w[0], arg);
+                settle();
+            } catch (Throwable t) {
+                System.out.println("!! " + t);
+                t.printStackTrace();
+            }
+            screen(w[0].equals("screen"));
+        }
+    }
+
+    private void command(String cmd, String arg) throws Exception {
+        String[] a = arg.split(" +", 2);
+        switch (cmd) {
+            case "click":
+                View v = find(arg);
+                while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
+                    v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                }
+                if (v == null) {
+                    throw new IllegalArgumentException("nothing to click: " + arg);
+                } else if (v.getParent() instanceof AdapterView && !v.isClickable()) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int n = list.getPositionForView(v);
+                    list.performItemClick(v, n, list.getItemIdAtPosition(n));
+                } else {
+                    v.performClick();
+                }
+                break;
+            case "type":
+                ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
+                break;
+            case "row":
+                row(find(a[0]), Integer.parseInt(a[1].trim()));
+                break;
+            case "back":
+                PopupWindow p = shadowOf(app).getLatestPopupWindow();
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (p != null && p.isShowing()) {
+                    p.dismiss();
+                } else if (d != null && d.isShowing()) {
+                    d.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                org.robolectric.shadows.ShadowLooper.shadowMainLooper()
+                        .idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
+                break;
+            case "open":
+                String[] kv = arg.split(" +");
+                Intent open = new Intent().setComponent(new ComponentName(app, activityClass(kv[0])));
+                for (int i = 1; i < kv.length; i++) {
+                    open.putExtra(kv[i].substring(0, kv[i].indexOf('=')), kv[i].substring(kv[i].indexOf('=') + 1));
+                }
+                follow(open, false);
+                break;
+            case "photo":
+                photo(new File(arg));
+                break;
+            case "push":
+                Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName());
+                push.putExtra("cn.jpush.android.MESSAGE", arg);
+                for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(push, 0)) {
+                    ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, push);
+                }
+                break;
+            case "notify":
+                Notification latest = null;
+                for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                    if (latest == null || n.when >= latest.when) {
+                        latest = n;
+                    }
+                }
+                if (latest == null) {
+                    throw new IllegalStateException("no notification");
+                }
+                System.out.println("(notification: " + latest.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                        + latest.extras.getCharSequence(Notification.EXTRA_TEXT) + ")");
+                latest.contentIntent.send();
+                break;
+            case "screen":
+                break;
+            default:
+                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | back | wait S | "
+                        + "open ACTIVITY [k=v ...] | photo FILE | push JSON | notify | screen | quit");
+        }
+    }
+
+    // the back stack
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).c.get();
+    }
+
+    /** Starts the Activity an Intent names, over the current one; other Intents wait for the system's answer (photo). */
+    @SuppressWarnings("unchecked")
+    private void follow(Intent intent, boolean forResult) throws Exception {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            cn = r == null || r.activityInfo == null ? null : new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        if (cn == null || !app.getPackageName().equals(cn.getPackageName())) {
+            pendingCaller = top();
+            pendingRequest = intent;
+            System.out.println("(asks the system: " + intent + ")");
+            return;
+        }
+        Screen s = new Screen();
+        s.caller = top();
+        s.request = intent;
+        s.forResult = forResult;
+        if (s.caller != null) {
+            stack.get(stack.size() - 1).c.pause();
+        }
+        s.c = Robolectric.buildActivity((Class<Activity>) Class.forName(cn.getClassName()), intent);
+        stack.add(s);
+        s.c.setup();
+        if (s.caller != null && !s.caller.isFinishing()) {
+            stack.get(stack.size() - 2).c.stop();
+        }
+    }
+
+    /** Lets the app run until it rests: idles the main looper, follows started Activities, closes finished ones. */
+    private void settle() throws Exception {
+        for (boolean changed = true; changed; ) {
+            idle();
+            changed = false;
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+                ShadowActivity.IntentForResult r = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+                boolean forResult = r != null && r.intent.filterEquals(next);
+                if (forResult) {
+                    shadowOf(top()).getNextStartedActivityForResult();
+                }
+                follow(next, forResult);
+            }
+            for (Screen s : new ArrayList<>(stack)) {
+                if (s.c.get().isFinishing()) {
+                    boolean wasTop = s.c.get() == top();
+                    stack.remove(s);
+                    if (wasTop) {
+                        s.c.pause();
+                    }
+                    if (s.forResult && s.caller != null && !s.caller.isDestroyed()) {
+                        ShadowActivity child = shadowOf(s.c.get());
+                        shadowOf(s.caller).receiveResult(s.request, child.getResultCode(), child.getResultIntent());
+                    }
+                    if (wasTop && top() != null) {
+                        stack.get(stack.size() - 1).c.restart().resume();
+                    }
+                    s.c.stop().destroy();
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    /** Idles the main looper until it has had nothing to do for half a second (HTTP replies come from other threads). */
+    private static void idle() throws InterruptedException {
+        long quiet = System.currentTimeMillis(), end = quiet + 8000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 500) {
+            if (!org.robolectric.shadows.ShadowLooper.shadowMainLooper().isIdle()) {
+                org.robolectric.shadows.ShadowLooper.shadowMainLooper().idle();
+                quiet = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private void photo(File f) throws Exception {
+        if (pendingRequest == null) {
+            throw new IllegalStateException("no camera or gallery request");
+        }
+        Uri out = pendingRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) {
+            new File(out.getPath()).getParentFile().mkdirs();
+            Files.copy(f.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent data = out != null ? null : new Intent().setData(Uri.fromFile(f.getAbsoluteFile()));
+        Intent request = pendingRequest;
+        pendingRequest = null;
+        shadowOf(pendingCaller).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    private String activityClass(String name) throws Exception {
+        for (ActivityInfo ai : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (ai.name.equals(name) || ai.name.endsWith("." + name)) {
+                return ai.name;
+            }
+        }
+        throw new IllegalArgumentException("no such Activity: " + name);
+    }
+
+    // what a person sees and touches
+
+    /** The windows on top of each other: the Activity, then showing dialogs, then a showing popup. */
+    private List<View> windows() {
+        List<View> w = new ArrayList<>();
+        if (top() != null) {
+            w.add(top().getWindow().getDecorView());
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                w.add(d.getWindow().getDecorView());
+            }
+        }
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            w.add(p.getContentView());
+        }
+        return w;
+    }
+
+    /** The topmost visible view with this id name or text. */
+    private View find(String key) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = find(w.get(i), key.trim());
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("not on screen: " + key);
+    }
+
+    private static View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), key);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void row(View list, int n) throws Exception {
+        if (list instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) list;
+            View v = ((ListAdapter) a.getAdapter()).getView(n, null, (ViewGroup) list);
+            a.performItemClick(v, n, a.getItemIdAtPosition(n));
+        } else {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(n);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+        }
+    }
+
+    private void screen(boolean all) {
+        Activity a = top();
+        if (a == null) {
+            System.out.println("== (no Activity: the app is closed)");
+        } else {
+            System.out.println("== " + a.getClass().getSimpleName() + (a.getTitle() == null ? "" : " \"" + a.getTitle() + "\""));
+        }
+        List<View> w = windows();
+        for (int i = 0; i < w.size(); i++) {
+            if (i > 0) {
+                System.out.println("  -- " + (w.get(i).getParent() == null && i == w.size() - 1
+                        && shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing() ? "popup" : "dialog"));
+            }
+            print(w.get(i), "  ");
+        }
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && (all || t != shownToast)) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        shownToast = t;
+        System.out.println();
+    }
+
+    private static void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().toString();
+            if (!text.isEmpty() || v instanceof EditText) {
+                System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + text
+                        + (text.isEmpty() && t.getHint() != null ? "(hint: " + t.getHint() + ")" : ""));
+            }
+        } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + list.getCount() + " rows");
+            for (int i = 0; i < list.getCount() && i < 50; i++) {
+                System.out.println(indent + "  [" + i + "] " + texts(((ListAdapter) list.getAdapter()).getView(i, null, list)));
+            }
+        } else if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> ad = ((RecyclerView) v).getAdapter();
+            System.out.println(indent + "RecyclerView " + idName(v) + ": " + ad.getItemCount() + " rows");
+            for (int i = 0; i < ad.getItemCount() && i < 50; i++) {
+                RecyclerView.ViewHolder h = ad.createViewHolder((ViewGroup) v, ad.getItemViewType(i));
+                ad.bindViewHolder(h, i);
+                System.out.println(indent + "  [" + i + "] " + texts(h.itemView));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), indent);
+            }
+        }
+    }
+
+    /** The visible texts of a list row, joined. */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = texts(((ViewGroup) v).getChildAt(i));
+            if (!t.isEmpty()) {
+                b.append(b.length() > 0 ? " | " : "").append(t);
+            }
+        }
+        return b.toString();
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(v.getId());
+        }
+    }
+}

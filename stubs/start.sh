@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Starts the app on the stand-in phone (stubs/phone) against the stand-in server (stubs/server).
+# Commands are read from standard input, one a line; see stubs/phone/com/quasator/stub/Phone.java.
+set -e
+cd "$(dirname "$0")/.."
+mvn -q -B -o test-compile </dev/null >&2
+CP=target/test-classpath.txt
+[ -s $CP -a $CP -nt pom.xml ] || mvn -q -B -o dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=$CP </dev/null >&2
+exec java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat $CP)" com.quasator.stub.Phone "$@"
