@@ -28,6 +28,7 @@ import com.alvetia.mylibrary.tools.FastJsonTools;
 import com.alvetia.mylibrary.tools.IntentTools;
 import com.alvetia.mylibrary.tools.LogTools;
 import com.alvetia.mylibrary.tools.UrlSignTools_Sel;
+import com.quasator.Progress.HuishouAct2;
 import com.quasator.Progress.bean.Three_Progress_bean;
 import com.quasator.R;
 import com.quasator.Report.ReportActivity;
