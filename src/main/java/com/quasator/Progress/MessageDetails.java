@@ -63,6 +63,7 @@ public class MessageDetails extends BaseActivity implements View.OnClickListener
             mRequestData = new RequestData(MessageDetails.this);
         }
         mRequestData.setFlag(false, true);
+        mRequestData.initFailure(this, true);
         Map<String, String> map = new HashMap<>();
         if (!"".equals("" + apply_id)) {
             map.put("apply_id", "" + apply_id);

@@ -219,7 +219,8 @@ public class Check_FramLayout extends BaseActivity implements View.OnClickListen
         Constant.drr_otherrenji.clear();
         Constant.fapiao_drr_other.clear();
         Constant.renji_drr_other.clear();
-        Constant.max_other1 = 0;
+        Constant.max_other_renji = 0;
+        Constant.STRING_RENJI = "";
 
         CustomApplication.getInstance().remove(this);
     }

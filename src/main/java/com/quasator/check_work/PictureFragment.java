@@ -116,7 +116,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
 
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 7:
+                case 9:
                     try {
                         int poi = msg.arg1;
                         if (Constant.drr_otherrenji.size()>poi) {
@@ -133,7 +133,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
                         e.printStackTrace();
                     }
                     break;
-                case 6:
+                case 2:
                     try {
                         mAdapter_fapiaoadd.notifyDataSetChanged();
                     } catch (NullPointerException e) {
@@ -429,6 +429,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
             final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mAdapter_fapiaoadd = new HorizontalImageAdapter_addrenji(getActivity());
+            mAdapter_fapiaoadd.setList(Constant.drr_otherrenji);
             renji_gridView.setLayoutManager(manager);
             renji_gridView.setAdapter(mAdapter_fapiaoadd);
             tv_ID3.setText("人机合影（最多5张，最少1张）");
@@ -723,7 +724,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
             mAdapter_fapiaoadd.setOnItemClickLitener(new HorizontalImageAdapter_addrenji.OnItemClickLisener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (position == Constant.max_other1) {
+                    if (position == Constant.max_other_renji) {
 
                         InputMethodManager im = (InputMethodManager) getActivity()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
