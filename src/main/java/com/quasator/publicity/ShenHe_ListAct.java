@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvetia.mylibrary.application.BaseActivity;
+import com.alvetia.mylibrary.application.CustomApplication;
 import com.alvetia.mylibrary.network.RequestData;
 import com.alvetia.mylibrary.network.http.RequestParams;
 import com.alvetia.mylibrary.preference.PreferenceService;
@@ -45,6 +46,7 @@ public class ShenHe_ListAct extends BaseActivity implements MyItemClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_list, R.string.title_shenhe);
+        CustomApplication.getInstance().addGroupActivity(this);
         mPreference = new PreferenceService(this);
         mPreference.open("login_message");
         user_key = mPreference.getString("user_key", "");
@@ -128,6 +130,12 @@ public class ShenHe_ListAct extends BaseActivity implements MyItemClickListener,
         Bundle bundle = new Bundle();
         bundle.putString("application_id", "" + mAdapter.getMessagelist_Item().get(postion).getApply_id());
         IntentTools.getInstance().openActivity(this, Check_FramLayout.class, bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CustomApplication.getInstance().remove(this);
     }
 
     @Override
