@@ -46,7 +46,7 @@ public class ShenHe_ListAct extends BaseActivity implements MyItemClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_list, R.string.title_shenhe);
-        CustomApplication.getInstance().addGroupActivity(this);
+        CustomApplication.getInstance().addLsActivity(this);
         mPreference = new PreferenceService(this);
         mPreference.open("login_message");
         user_key = mPreference.getString("user_key", "");
@@ -135,7 +135,7 @@ public class ShenHe_ListAct extends BaseActivity implements MyItemClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CustomApplication.getInstance().remove(this);
+        CustomApplication.getInstance().removeLsActivity(this);
     }
 
     @Override
