@@ -143,11 +143,13 @@ public class DiDian2Activity extends BaseActivity {
 			if (!mShengTextView.getText().equals("请选择省份") && !mShiTextView.getText().equals("请选择市") 
 					&& !mXianTextView.getText().equals("请选择县")) {
 			
-				intent = new Intent(this, WeiXiuBangDiDianDetailsActivity.class);
-				intent.putExtra("jiju_type", "address_xiang");
-				intent.putExtra("str_id7s", str_id7s);
-				// str_id7s stays 0 until a CODE_SHENGCHAN result arrives.
-				startActivityForResult(intent, fourLinear);
+				int idd = 0;
+				if (!"".equals(CustomApplication.getInstance().countyid)) {
+					idd = Integer.parseInt(CustomApplication.getInstance().countyid);
+				}
+				// The list screen reads only "newsId"/"replayId", like the other levels (was
+				// "jiju_type"/"str_id7s", which made it load the provinces and overwrite them).
+				IntentTools.getInstance().startAimActivity(DiDian2Activity.this, WeiXiuBangDiDianDetailsActivity.class , idd , 3);
 			} else {
 				ShowMessage.showToast(DiDian2Activity.this, "请先选择省市县");
 			}
@@ -385,8 +387,7 @@ public class DiDian2Activity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// Runs again whenever the screen returns to the foreground, including after a picker
-		// closes, so the labels always reflect the shared fields. The town label is not refreshed
-		// here.
+		// closes, so the labels always reflect the shared fields.
 		if (CustomApplication.getInstance().provinces.equals("")) {
 			mShengTextView.setText("请选择省份");
 		} else {
@@ -403,6 +404,12 @@ public class DiDian2Activity extends BaseActivity {
 			mXianTextView.setText("请选择县");
 		} else {
 			mXianTextView.setText(CustomApplication.getInstance().countys);
+		}
+
+		if (CustomApplication.getInstance().townships.equals("")) {
+			mZhenTextView.setText("请选择乡镇");
+		} else {
+			mZhenTextView.setText(CustomApplication.getInstance().townships);
 		}
 	}
 	
@@ -434,8 +441,7 @@ public class DiDian2Activity extends BaseActivity {
 		mXianLayout.setOnClickListener(this);
 		
 		mZhenLayout = (RelativeLayout) findViewById(R.id.zhenLayout);
-		// The row is hidden, so its click branch can only run if it is made visible again.
-		mZhenLayout.setVisibility(View.GONE);  //将“镇选择控件隐藏”
+		// The town row stays shown: the subsidy forms that use this picker need region 5.
 		mZhenLayout.setOnClickListener(this);
 		mCunLayout = (RelativeLayout) findViewById(R.id.cunLayout);
 		mCunLayout.setOnClickListener(this);

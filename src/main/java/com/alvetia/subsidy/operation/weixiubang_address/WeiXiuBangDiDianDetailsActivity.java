@@ -282,6 +282,10 @@ public class WeiXiuBangDiDianDetailsActivity extends BaseActivity implements Vie
 				CustomApplication.getInstance().townshipid = "";
 				CustomApplication.getInstance().townships = "";
 				break;
+			case 3:
+				CustomApplication.getInstance().townshipid = "" + discountHouseId;
+				CustomApplication.getInstance().townships = "" + discountHouseName;
+				break;
 			default:
 				break;
 		}

@@ -2,6 +2,7 @@ package com.alvetia.subsidy.station.sc_station;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,6 @@ import java.util.Map;
 import video.nongji.com.commonlibrary.R;
 
 public class MHMyshoucang extends BaseActivity implements View.OnClickListener,PullLoadMoreRecyclerView.PullLoadMoreListener, MyItemClickListener, RequestData.MyCallBack,Location.LocationCallBack {
-    private ArrayList<MH_Driver_Repairlist_commentbean> myRepairlist;
     private NearStationAdapter madapter = null;
 
     private TextView addText = null;
@@ -50,7 +50,6 @@ public class MHMyshoucang extends BaseActivity implements View.OnClickListener,P
     private int wxb_identity = 2;
     private int page = 1;
     private int limit = 5;
-    private MH_Driver_Repairlist_bean mResult = null;
     private int garage_id = 0;
     private Intent mIntent = null;
     private List<Map<String,Object>> mIdList = null;
@@ -174,6 +173,8 @@ public class MHMyshoucang extends BaseActivity implements View.OnClickListener,P
                 mIdList.add(mIdMap);
             }
             if (madapter == null) {
+                // the adapter was never created (NPE in initListener); it needs a Handler for its row buttons
+                madapter = new NearStationAdapter(this, garageslist, new Handler());
                 mListView.setAdapter(madapter);
             } else {
                 if (isMore) {

@@ -3,6 +3,8 @@ package com.alvetia.subsidy.operation.weixiubang_address.address;
 import java.io.IOException;
 import java.util.List;
 
+import com.alvetia.mylibrary.network.NetWork;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -39,7 +41,7 @@ public class HttpClientRequest {
 		// HttpGet rejects a malformed URL with IllegalArgumentException. It is caught here, so
 		// httpGet keeps whatever it held before.
 		try {
-			httpGet = new HttpGet(url);
+			httpGet = new HttpGet(NetWork.route(url));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -84,7 +86,7 @@ public class HttpClientRequest {
 	public synchronized HttpResult httpPostRequest(
 			String url, List<NameValuePair> urlValue)
 			throws ClientProtocolException, IOException {
-		httpPost = new HttpPost(url);
+		httpPost = new HttpPost(NetWork.route(url));
 		// 封装请求头
 		httpPost.setHeader("Content-Type",
 				"application/x-www-form-urlencoded;charset=UTF-8");

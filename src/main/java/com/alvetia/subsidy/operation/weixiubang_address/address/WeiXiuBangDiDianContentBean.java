@@ -1,0 +1,44 @@
+package com.alvetia.subsidy.operation.weixiubang_address.address;
+
+/**
+ * 地区：id、名称、经纬度
+ */
+public class WeiXiuBangDiDianContentBean {
+
+    private int id;
+    private String name;
+    private String latitude;
+    private String longitude;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+}
