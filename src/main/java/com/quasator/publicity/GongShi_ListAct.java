@@ -29,7 +29,7 @@ import com.alvetia.subsidy.operation.weixiubang_address.ACache;
 import com.quasator.R;
 import com.quasator.adapter.DanXuanChoiceAct2;
 import com.quasator.publicity.bean.GongShi_list_bean;
-import com.quasator.subsidy.DiDianActivity;
+import com.alvetia.subsidy.operation.weixiubang_address.DiDian2Activity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -288,7 +288,7 @@ public class GongShi_ListAct extends Activity implements MyItemClickListener, Re
                 Constant.flag = 0;
                 startActivityForResult(new Intent().putExtra("flag", 1)
                         .putExtra("flags", "1").putExtra("id",1)
-                        .putExtra("if_edit","false").setClass(this, DiDianActivity.class), REQUEST_REGION_CODE);
+                        .putExtra("if_edit","false").setClass(this, DiDian2Activity.class), REQUEST_REGION_CODE);
                 setHeadImage(iv_filter_type, R.mipmap.dd_xxk_xzxl);
                 break;
             case R.id.ll_zn:// 品目

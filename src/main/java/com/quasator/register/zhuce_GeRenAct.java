@@ -38,8 +38,8 @@ import com.alvetia.mylibrary.tools.UrlSignTools;
 import com.alvetia.subsidy.operation.sc_operation.AddressContentBean;
 import com.quasator.R;
 import com.quasator.setting.bean.Date_bean;
-import com.quasator.subsidy.DiDianActivity;
-import com.quasator.subsidy.bean.ACache;
+import com.alvetia.subsidy.operation.weixiubang_address.DiDian2Activity;
+import com.alvetia.subsidy.operation.weixiubang_address.ACache;
 
 import java.io.File;
 import java.io.IOException;
@@ -281,7 +281,7 @@ public class zhuce_GeRenAct extends BaseActivity implements View.OnClickListener
                 startActivityForResult(new Intent()
                                 .putExtra("flag",2)
                                 .putExtra("flags", "2")
-                                .setClass(this, DiDianActivity.class),REQUEST_REGION_CODE);
+                                .setClass(this, DiDian2Activity.class),REQUEST_REGION_CODE);
                 break;
             case R.id.il_nowaddress:
                 Constant.flag = 0;
@@ -289,7 +289,7 @@ public class zhuce_GeRenAct extends BaseActivity implements View.OnClickListener
                                 .putExtra("flag",1)
                                 .putExtra("flags", "1")
                                 .putExtra("id", 1)
-                                .setClass(this, DiDianActivity.class),
+                                .setClass(this, DiDian2Activity.class),
                         REQUEST_REGION_NOW);
 
                 break;

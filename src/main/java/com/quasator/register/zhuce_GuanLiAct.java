@@ -40,8 +40,8 @@ import com.alvetia.subsidy.operation.sc_operation.AddressContentBean;
 import com.quasator.R;
 import com.quasator.login_register.LoginAct;
 import com.quasator.setting.bean.Date_bean;
-import com.quasator.subsidy.DiDianActivity;
-import com.quasator.subsidy.bean.ACache;
+import com.alvetia.subsidy.operation.weixiubang_address.DiDian2Activity;
+import com.alvetia.subsidy.operation.weixiubang_address.ACache;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -372,7 +372,7 @@ public class zhuce_GuanLiAct extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.il_nowaddress:
                     Constant.flag = 0;
-                    startActivityForResult(new Intent().putExtra("flag", 1).setClass(this, DiDianActivity.class), REQUEST_REGION_NOW);
+                    startActivityForResult(new Intent().putExtra("flag", 1).setClass(this, DiDian2Activity.class), REQUEST_REGION_NOW);
                 break;
         }
     }

@@ -35,8 +35,8 @@ import com.quasator.R;
 import com.quasator.adapter.DanXuanChoiceAct;
 import com.quasator.login_register.LoginAct;
 import com.quasator.setting.bean.Date_bean;
-import com.quasator.subsidy.DiDianActivity;
-import com.quasator.subsidy.bean.ACache;
+import com.alvetia.subsidy.operation.weixiubang_address.DiDian2Activity;
+import com.alvetia.subsidy.operation.weixiubang_address.ACache;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -427,7 +427,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
                 // Shared static state is reset to 0 before every region pick. Both address rows do
                 // the same.
                 Constant.flag = 0;
-                startActivityForResult(new Intent().putExtra("id", 1).setClass(this, DiDianActivity.class), REQUEST_REGION_CODE);// 调用地址
+                startActivityForResult(new Intent().putExtra("id", 1).setClass(this, DiDian2Activity.class), REQUEST_REGION_CODE);// 调用地址
                 break;
             case R.id.il_IDaddress_details:// 身份证详细住址
                 intent = new Intent(MyDataActivity.this, MyData_Edit.class);
@@ -436,7 +436,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.il_nowaddress:// 现居住地址
                 Constant.flag = 0;
-                startActivityForResult(new Intent().putExtra("id", 1).setClass(this, DiDianActivity.class), REQUEST_REGION_NOW);// 调用地址
+                startActivityForResult(new Intent().putExtra("id", 1).setClass(this, DiDian2Activity.class), REQUEST_REGION_NOW);// 调用地址
                 break;
             case R.id.il_nowIDaddress_details:// 现居住地址详细地址
                 intent = new Intent(MyDataActivity.this, MyData_Edit.class);
