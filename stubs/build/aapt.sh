@@ -14,6 +14,8 @@ done
 [ -d src/main/assets ] && S+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   "${S[@]}" --extra-packages $P -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+# com.quasator.Manifest is a source file of the app: keep aapt's copy of it out of the build
+rm -f $T/generated-sources/r/com/quasator/Manifest.java
 mkdir -p $T/classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.quasator\n' \
   "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/classes/com/android/tools/test_config.properties
