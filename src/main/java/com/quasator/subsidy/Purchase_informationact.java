@@ -40,10 +40,11 @@ import com.alvetia.mylibrary.tools.FastJsonTools;
 import com.alvetia.mylibrary.tools.IntentTools;
 import com.alvetia.mylibrary.tools.LogTools;
 import com.alvetia.subsidy.operation.sc_operation.AddressContentBean;
+import com.alvetia.subsidy.operation.weixiubang_address.ACache;
+import com.alvetia.subsidy.operation.weixiubang_address.DiDian2Activity;
 import com.quasator.R;
 import com.quasator.adapter.DanXuanChoiceAct;
 import com.quasator.idvard.util.FileUtil;
-import com.quasator.subsidy.bean.ACache;
 import com.quasator.subsidy.bean.Purchase_informationact_bean;
 
 import java.io.File;
@@ -868,7 +869,7 @@ public class Purchase_informationact extends BaseActivity implements View.OnClic
             case R.id.il_xiangzhen: {
                 if_address = 1;
                 Constant.flag = 0;
-                startActivityForResult(new Intent().putExtra("id", 1).setClass(this, DiDianActivity.class), REQUEST_REGION_ZHEN);
+                startActivityForResult(new Intent().putExtra("id", 1).setClass(this, DiDian2Activity.class), REQUEST_REGION_ZHEN);
             }
             break;
             // The household and business address pickers both pass flag 1. They differ only by
@@ -876,13 +877,13 @@ public class Purchase_informationact extends BaseActivity implements View.OnClic
             case R.id.il_nowaddress: {
                 if_address = 2;
                 Constant.flag = 0;
-                startActivityForResult(new Intent().putExtra("flag", 1).putExtra("id", 1).setClass(this, DiDianActivity.class), REQUEST_REGION_NOW);
+                startActivityForResult(new Intent().putExtra("flag", 1).putExtra("id", 1).setClass(this, DiDian2Activity.class), REQUEST_REGION_NOW);
             }
             break;
             case R.id.il_gongshang: {
                 if_address = 22;
                 Constant.flag = 0;
-                startActivityForResult(new Intent().putExtra("flag", 1).putExtra("id", 1).setClass(this, DiDianActivity.class), REQUEST_REGION_NOW2);
+                startActivityForResult(new Intent().putExtra("flag", 1).putExtra("id", 1).setClass(this, DiDian2Activity.class), REQUEST_REGION_NOW2);
             }
             break;
             // The chooser gets the category URL, "shenfen" and the applicant type. It returns the

@@ -37,7 +37,7 @@ import com.quasator.home.MainAct;
 import com.quasator.subsidy.bean.Baifei_bean;
 import com.quasator.subsidy.bean.BuyMachineact_bean;
 import com.quasator.subsidy.bean.Purchase_informationact_bean;
-import com.quasator.subsidy.bean.category_bean;
+import com.alvetia.mylibrary.bean.ResultBean;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -430,7 +430,7 @@ public class Subsidy_ApplyFragment extends FragmentActivity implements View.OnCl
     @Override
     public void success(String json) {
         //登记资料提交成功并且清空保存的数据
-        category_bean regionsResult = FastJsonTools.getBean(json, category_bean.class);
+        ResultBean regionsResult = FastJsonTools.getBean(json, ResultBean.class);
         if (null != regionsResult) {
             switch (regionsResult.getCode()) {
                 case 100000:

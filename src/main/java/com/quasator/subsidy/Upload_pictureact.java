@@ -54,7 +54,7 @@ import com.quasator.subsidy.bean.BaifeiList_bean;
 import com.quasator.subsidy.bean.Baifei_bean;
 import com.quasator.subsidy.bean.BuyMachineact_bean;
 import com.quasator.subsidy.bean.Purchase_informationact_bean;
-import com.quasator.subsidy.bean.category_bean;
+import com.alvetia.mylibrary.bean.ResultBean;
 import com.quasator.subsidy.bean.jinfxiaoshang_bean;
 
 import java.io.IOException;
@@ -89,7 +89,7 @@ public class Upload_pictureact extends BaseActivity implements View.OnClickListe
     private Purchase_informationact_bean purchase_informationact_beans = null;//购机者信息
     private BuyMachineact_bean buyMachineact_beans = null;//机具信息
     private String url="";//提交接口
-    private category_bean regionsResult = null;
+    private ResultBean regionsResult = null;
     private String json_bianhao=""; //显示的出厂编号;然后转义成其它格式
     private List<jinfxiaoshang_bean.Distributors> mResultRepairTypeList = null;
     private String orderJson = "";//转义图片
@@ -593,7 +593,7 @@ public class Upload_pictureact extends BaseActivity implements View.OnClickListe
 
     @Override
     public void success(String json) {
-        regionsResult = FastJsonTools.getBean(json, category_bean.class);
+        regionsResult = FastJsonTools.getBean(json, ResultBean.class);
         if("yes".equals(if_edit)){
            ShowMessage.showToast(this,regionsResult.getMsg());
             mPreferences_code.open(Constant.ON_UP_EDIT);

@@ -4,7 +4,7 @@ package com.quasator.subsidy.bean;
  * Flat holder for personal, address and machine fields. It is not Serializable and has no
  * initializers, so every field starts as null and setters store null as given.
  */
-public class Edit_Message_bean {
+public class Purchase_informationact_bean {
     /**
      * Many names here (jijdl, fendbh, chucbh and others) match BuyMachineact_bean, but this class
      * copies no values between the two. xiang and xiangz are distinct fields, and only xiangz has
@@ -13,7 +13,7 @@ public class Edit_Message_bean {
     private String areacode, name, sex, idcard, nonghzl, sheng, shi, xian, xiang, xiangz, cun,hukbs,
             idaddress, idaddressdetail, nowaddress, nowaddressdetail, phone, pingzbh, goujrq, jijdl, jijxl, jijpm,
             fendbh, guojbte, zuizjg, factoryid, businessid, jijxh, machineinfoid, jijdl_str, jijxl_str, jijpm_str,
-            factoryid_str, businessid_str, shul, fenDMC, chucbh_str, chucbh, jijdl_id, jijxl_id, xiangz_code, sheng_code, shi_code, xian_code;
+            factoryid_str, businessid_str, shul, fenDMC, chucbh_str, chucbh, jijdl_id, jijxl_id, xiangz_code, sheng_code, shi_code, xian_code, picidcard, picperson;
 
     /**
      * The _code fields are set one by one. Changing a name field such as xian does not update
@@ -394,5 +394,21 @@ public class Edit_Message_bean {
 
     public void setHukbs(String hukbs) {
         this.hukbs = hukbs;
+    }
+
+    public String getPicidcard() {
+        return picidcard;
+    }
+
+    public void setPicidcard(String picidcard) {
+        this.picidcard = picidcard;
+    }
+
+    public String getPicperson() {
+        return picperson;
+    }
+
+    public void setPicperson(String picperson) {
+        this.picperson = picperson;
     }
 }
