@@ -11,4 +11,9 @@ public class ImageFileCache extends LruCache<String, Bitmap> {
     public ImageFileCache() {
         super((int) (Runtime.getRuntime().maxMemory() / 8));
     }
+
+    @Override
+    protected int sizeOf(String key, Bitmap value) {
+        return value.getByteCount();
+    }
 }
