@@ -6,25 +6,7 @@ import java.util.ArrayList;
  * pinmu/list.do 机具大类—小类—品目, application/get_dataitem.do 购机者身份（只有一层）
  */
 public class data_category_bean {
-    private int code;
-    private String msg;
     private ArrayList<Categories> categories;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public ArrayList<Categories> getCategories() {
         return categories;
