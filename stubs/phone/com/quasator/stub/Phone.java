@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -44,7 +45,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,12 +136,11 @@ public class Phone {
                 row(find(a[0]), Integer.parseInt(a[1].trim()));
                 break;
             case "back":
-                PopupWindow p = shadowOf(app).getLatestPopupWindow();
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (p != null && p.isShowing()) {
-                    p.dismiss();
-                } else if (d != null && d.isShowing()) {
-                    d.onBackPressed();
+                Object w = top() == null ? null : new ArrayList<>(windows().values()).get(windows().size() - 1);
+                if (w instanceof PopupWindow) {
+                    ((PopupWindow) w).dismiss();
+                } else if (w instanceof Dialog) {
+                    ((Dialog) w).onBackPressed();
                 } else {
                     top().onBackPressed();
                 }
@@ -161,9 +163,7 @@ public class Phone {
             case "push":
                 Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName());
                 push.putExtra("cn.jpush.android.MESSAGE", arg);
-                for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(push, 0)) {
-                    ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, push);
-                }
+                app.sendBroadcast(push);
                 break;
             case "notify":
                 Notification latest = null;
@@ -211,14 +211,23 @@ public class Phone {
         s.caller = top();
         s.request = intent;
         s.forResult = forResult;
-        if (s.caller != null) {
-            stack.get(stack.size() - 1).c.pause();
+        Screen under = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (under != null) {
+            under.c.pause();
         }
-        s.c = Robolectric.buildActivity((Class<Activity>) Class.forName(cn.getClassName()), intent);
-        stack.add(s);
-        s.c.setup();
-        if (s.caller != null && !s.caller.isFinishing()) {
-            stack.get(stack.size() - 2).c.stop();
+        try {
+            s.c = Robolectric.buildActivity((Class<Activity>) Class.forName(cn.getClassName()), intent);
+            stack.add(s);
+            s.c.setup();
+        } catch (RuntimeException | Error e) {
+            stack.remove(s);
+            if (under != null) {
+                under.c.resume();
+            }
+            throw e;
+        }
+        if (under != null) {
+            under.c.stop();
         }
     }
 
@@ -229,11 +238,10 @@ public class Phone {
             changed = false;
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
                 ShadowActivity.IntentForResult r = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
-                boolean forResult = r != null && r.intent.filterEquals(next);
-                if (forResult) {
+                if (r != null && r.intent.filterEquals(next)) {
                     shadowOf(top()).getNextStartedActivityForResult();
                 }
-                follow(next, forResult);
+                follow(next, r != null && r.intent.filterEquals(next) && r.requestCode >= 0);
             }
             for (Screen s : new ArrayList<>(stack)) {
                 if (s.c.get().isFinishing()) {
@@ -294,27 +302,34 @@ public class Phone {
 
     // what a person sees and touches
 
-    /** The windows on top of each other: the Activity, then showing dialogs, then a showing popup. */
-    private List<View> windows() {
-        List<View> w = new ArrayList<>();
+    /** The windows on top of each other, named: the Activity, its showing dialogs, a showing popup. */
+    private Map<View, Object> windows() {
+        Map<View, Object> w = new LinkedHashMap<>();
         if (top() != null) {
-            w.add(top().getWindow().getDecorView());
+            w.put(top().getWindow().getDecorView(), top());
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                w.add(d.getWindow().getDecorView());
+            if (d.isShowing() && owner(d.getContext()) == top()) {
+                w.put(d.getWindow().getDecorView(), d);
             }
         }
         PopupWindow p = shadowOf(app).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
-            w.add(p.getContentView());
+        if (p != null && p.isShowing() && owner(p.getContentView().getContext()) == top()) {
+            w.put(p.getContentView(), p);
         }
         return w;
     }
 
+    private static Activity owner(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
     /** The topmost visible view with this id name or text. */
     private View find(String key) {
-        List<View> w = windows();
+        List<View> w = new ArrayList<>(windows().keySet());
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = find(w.get(i), key.trim());
             if (v != null) {
@@ -364,13 +379,11 @@ public class Phone {
         } else {
             System.out.println("== " + a.getClass().getSimpleName() + (a.getTitle() == null ? "" : " \"" + a.getTitle() + "\""));
         }
-        List<View> w = windows();
-        for (int i = 0; i < w.size(); i++) {
-            if (i > 0) {
-                System.out.println("  -- " + (w.get(i).getParent() == null && i == w.size() - 1
-                        && shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing() ? "popup" : "dialog"));
+        for (Map.Entry<View, Object> w : windows().entrySet()) {
+            if (!(w.getValue() instanceof Activity)) {
+                System.out.println("  -- " + (w.getValue() instanceof Dialog ? "dialog" : "popup"));
             }
-            print(w.get(i), "  ");
+            print(w.getKey(), "  ");
         }
         Toast t = ShadowToast.getLatestToast();
         if (t != null && (all || t != shownToast)) {
