@@ -5,5 +5,5 @@ set -e
 cd "$(dirname "$0")/.."
 mvn -q -B -o test-compile </dev/null >&2
 CP=target/test-classpath.txt
-[ -s $CP -a $CP -nt pom.xml ] || mvn -q -B -o dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=$CP </dev/null >&2
+[ -s $CP -a $CP -nt pom.xml ] || mvn -q -B -o dependency:build-classpath -DincludeScope=test -DexcludeTypes=aar -Dmdep.outputFile=$CP </dev/null >&2
 exec java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat $CP)" com.quasator.stub.Phone "$@"
