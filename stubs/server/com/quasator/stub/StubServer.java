@@ -56,6 +56,15 @@ public class StubServer {
     public final Map<String, String> switches = new LinkedHashMap<>();
     /** Uploaded files: name (as in /files/NAME) → file. */
     public final Map<String, File> files = new LinkedHashMap<>();
+    /** Accounts: user_key, mobile, password, name, type (30 = manager), state (10 = approved), areacode, ... */
+    public final List<JSONObject> users = list("users");
+    /** Applications, each as its detail page reads it, plus application_id, user_key, status, status_name,
+     *  apply_time and progresses (its timeline, oldest first). */
+    public final List<JSONObject> applications = list("applications");
+    /** Messages: id, user_key, type (10 = an application's progress), application_id, title, msg, push_time, have_read. */
+    public final List<JSONObject> messages = new ArrayList<>();
+    /** Regions: id, parent_id, name, latitude, longitude (province, city, county, town). */
+    public final List<JSONObject> regions = list("regions");
 
     private final HttpServer http;
     private final File dir;
@@ -69,6 +78,7 @@ public class StubServer {
 
         routes.put("dictionary/module-switch.do", this::moduleSwitch);
         routes.put("uploadutil/upload.do", this::upload);
+        routes.put("engineer/region", this::region);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -97,6 +107,61 @@ public class StubServer {
         return JSON.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
     }
 
+    /** Seed data that is a list of objects, in a list the server may change. */
+    public static List<JSONObject> list(String name) {
+        List<JSONObject> l = Collections.synchronizedList(new ArrayList<JSONObject>());
+        try {
+            for (Object o : (com.alibaba.fastjson.JSONArray) load(name)) {
+                l.add((JSONObject) o);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return l;
+    }
+
+    /** The first object of the list whose field has that value (compared as text), or null. */
+    public static JSONObject find(List<JSONObject> list, String field, Object value) {
+        synchronized (list) {
+            for (JSONObject o : list) {
+                if (String.valueOf(value).equals(o.getString(field))) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** Moves an application to a new status: records it on its timeline and writes its applicant a message. */
+    public void changeStatus(JSONObject app, String status, String name) {
+        app.put("status", status);
+        app.put("status_name", name);
+        JSONObject step = new JSONObject(true);
+        step.put("operation_time", now());
+        step.put("current_status", name);
+        app.getJSONArray("progresses").add(step);
+        message(app.getString("user_key"), 10, app.getString("application_id"), "申请进度", "您的补贴申请" + name);
+    }
+
+    public void message(String userKey, int type, String applicationId, String title, String msg) {
+        JSONObject m = new JSONObject(true);
+        synchronized (messages) {
+            m.put("id", messages.size() + 1);
+            m.put("user_key", userKey);
+            m.put("type", type);
+            m.put("application_id", applicationId);
+            m.put("title", title);
+            m.put("msg", msg);
+            m.put("push_time", now());
+            m.put("have_read", 0);
+            messages.add(m);
+        }
+    }
+
     public static JSONObject reply(int code, String msg) {
         JSONObject o = new JSONObject(true);
         o.put("code", code);
@@ -116,6 +181,21 @@ public class StubServer {
         }
         JSONObject o = reply(list.isEmpty() ? 100000 : 111111, list.isEmpty() ? "没有数据" : "成功");
         o.put("module_switch", list);
+        return o;
+    }
+
+    /** The regions under the one given by id (1 = the whole country). */
+    private Object region(Request r) {
+        List<JSONObject> list = new ArrayList<>();
+        synchronized (regions) {
+            for (JSONObject o : regions) {
+                if (o.getString("parent_id").equals(r.params.get("id"))) {
+                    list.add(o);
+                }
+            }
+        }
+        JSONObject o = reply(111111, "成功");
+        o.put("regions", list);
         return o;
     }
 
