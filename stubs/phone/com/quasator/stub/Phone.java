@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -141,8 +142,9 @@ public class Phone {
                     ((PopupWindow) w).dismiss();
                 } else if (w instanceof Dialog) {
                     ((Dialog) w).onBackPressed();
-                } else {
-                    top().onBackPressed();
+                } else { // the back key, as the system hands it to the Activity
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             case "wait":
@@ -206,6 +208,14 @@ public class Phone {
             pendingRequest = intent;
             System.out.println("(asks the system: " + intent + ")");
             return;
+        }
+        for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+            if (stack.get(i).c.get().getClass().getName().equals(cn.getClassName())) {
+                for (Screen above : stack.subList(i, stack.size())) {
+                    above.c.get().finish(); // the system closes the one found and all above it
+                }
+                break;
+            }
         }
         Screen s = new Screen();
         s.caller = top();

@@ -31,6 +31,7 @@ import com.quasator.R;
 import com.quasator.login_register.LoginAct;
 import com.quasator.login_register.RegisterAct;
 import com.quasator.register.zhuce_GeRenAct;
+import com.quasator.register.zhuce_GuanLiAct;
 import com.quasator.setting.bean.PersonalFragment_bean;
 import com.umeng.analytics.MobclickAgent;
 
@@ -358,6 +359,14 @@ public class PersonalFragment extends Fragment implements View.OnClickListener,R
         bundle.putString("now_xian_area_code",now_xian_area_code+"");
 
         bundle.putString("phone",mobile+"");
+        if (type == 30) {//管理员：所属地区
+            bundle.putString("ffffff", "true");
+            bundle.putInt("state", state);
+            bundle.putString("areacode", areacode + "");
+            bundle.putString("suoshu_address", areaname + "");
+            IntentTools.getInstance().openActivity(getActivity(), zhuce_GuanLiAct.class, bundle);
+            return;
+        }
         IntentTools.getInstance().openActivity(getActivity(), zhuce_GeRenAct.class, bundle);
     }
 

@@ -116,7 +116,7 @@ public class LoginAct extends BaseActivity implements RequestData.MyCallBack,Vie
 	
 	@Override
 	protected void onNavigationBtnClicked() {
-		setResult(RESULT_OK, intent.putExtra("tag", "back"));
+		setResult(RESULT_CANCELED, intent.putExtra("tag", "back"));
 		finish();
 	}
 	
@@ -402,7 +402,7 @@ public class LoginAct extends BaseActivity implements RequestData.MyCallBack,Vie
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
-			setResult(RESULT_OK, intent.putExtra("tag", "back"));
+			setResult(RESULT_CANCELED, intent.putExtra("tag", "back"));
 			finish();
 		}
 		

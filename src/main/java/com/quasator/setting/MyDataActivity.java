@@ -139,8 +139,8 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
             switch (msg.what) {
                 case 1:// 定位
                     bdLocation = (BDLocation) msg.obj;
-                    // This writes the same row that a REQUEST_REGION_NOW pick and a successful
-                    // profile response also write, so the last one to arrive wins. String
+                    // This writes the same row that a REQUEST_REGION_NOW pick also writes, so the
+                    // last one to arrive wins. String
                     // concatenation turns a null address into the text "null".
                     il_nowaddress_rightResultText.setText("" + bdLocation.getAddrStr());
                     break;
@@ -369,9 +369,6 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
                     il_shenfen_rightResultText.setText("");
                     il_IDaddress_rightResultText.setText(""); // 身份证住址
                     il_IDaddress_details_rightResultText.setText(""); // 身份证详细地址
-                    // A late response overwrites any address already shown here by the locator or
-                    // by a region pick.
-                    il_nowaddress_rightResultText.setText(""); // 省市区
                     il_nowIDaddress_details_rightResultText.setText(""); // 居住地详细地址
 
                     ShowMessage.showToast(MyDataActivity.this, regionsResult.getMsg());
