@@ -122,6 +122,8 @@ public class Phone {
                 }
                 if (v == null) {
                     throw new IllegalArgumentException("nothing to click: " + arg);
+                } else if (!v.isEnabled()) {
+                    throw new IllegalStateException("not enabled: " + arg);
                 } else if (v.getParent() instanceof AdapterView && !v.isClickable()) {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int n = list.getPositionForView(v);
