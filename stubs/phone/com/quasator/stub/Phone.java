@@ -89,6 +89,14 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        // the person has allowed the app's permissions, and the phone has a camera app
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
         settle();
         screen(false);
