@@ -65,6 +65,8 @@ public class StubServer {
     public final List<JSONObject> messages = new ArrayList<>();
     /** Regions: id, parent_id, name, latitude, longitude (province, city, county, town). */
     public final List<JSONObject> regions = list("regions");
+    /** The catalogue (categories, factories, dealers, models, units, notices) and its endpoints. */
+    public final CatalogEndpoints catalog = new CatalogEndpoints(this);
 
     private final HttpServer http;
     private final File dir;
