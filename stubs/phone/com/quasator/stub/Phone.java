@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -53,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the phone's screen and touch: starts the stub server, then runs the app under Robolectric and acts
- * as a person would, one typed command a line (click, type, row, back, wait, open, photo, push, notify, screen, quit),
+ * as a person would, one typed command a line (click, type, row, scroll, back, wait, open, photo, push, notify, screen, quit),
  * printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,11 @@ public class Phone {
             case "row":
                 row(find(a[0]), Integer.parseInt(a[1].trim()));
                 break;
+            case "scroll":
+                if (!scroll(find(arg))) {
+                    throw new IllegalArgumentException("no list in " + arg);
+                }
+                break;
             case "back":
                 Object w = top() == null ? null : new ArrayList<>(windows().values()).get(windows().size() - 1);
                 if (w instanceof PopupWindow) {
@@ -182,7 +189,7 @@ public class Phone {
             case "screen":
                 break;
             default:
-                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | back | wait S | "
+                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | scroll LIST | back | wait S | "
                         + "open ACTIVITY [k=v ...] | photo FILE | push JSON | notify | screen | quit");
         }
     }
@@ -372,6 +379,20 @@ public class Phone {
         }
     }
 
+    /** Drags a list (or the first list inside the view) up to its end. */
+    private static boolean scroll(View v) {
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollBy(0, 100000);
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (scroll(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void screen(boolean all) {
         Activity a = top();
         if (a == null) {
@@ -404,6 +425,9 @@ public class Phone {
                 System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + text
                         + (text.isEmpty() && t.getHint() != null ? "(hint: " + t.getHint() + ")" : ""));
             }
+        } else if (v instanceof WebView) {
+            ShadowWebView.LoadData d = shadowOf((WebView) v).getLastLoadData();
+            System.out.println(indent + "WebView " + idName(v) + ": " + (d != null ? d.data : shadowOf((WebView) v).getLastLoadedUrl()));
         } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;
             System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + list.getCount() + " rows");

@@ -101,6 +101,7 @@ public class Distributor extends BaseActivity implements View.OnClickListener, R
 
     @Override
     public void success(String json) {
+        complete();
         mResult = FastJsonTools.getBean(json,BrandsResult.class);
         if (mResult != null) {
             int cod = mResult.getCode();

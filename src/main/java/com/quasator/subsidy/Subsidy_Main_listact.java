@@ -186,6 +186,7 @@ public class Subsidy_Main_listact extends Activity implements RequestData.MyCall
      */
     @Override
     public void success(String json) {
+        complete();
         mResult = FastJsonTools.getBean(json, Subsidy_Main_listact_bean.class);
 
         if (mResult != null) {
@@ -303,13 +304,14 @@ public class Subsidy_Main_listact extends Activity implements RequestData.MyCall
                 break;
             //按价格排序的点击事件
             case R.id.rightBtn:
+                keyword = "";
                 et_queryEdit.setText("");
                 et_queryEdit.setHint("查找企业名称/产品名称");
                 Message msg = Message.obtain();
                 // click_num grows on every tap, and its parity in the handler picks the sort
                 // direction.
                 msg.arg1 = click_num++;
-                handler.sendMessage(msg);
+                handler.handleMessage(msg);
                 page = 1;
                 isRefresh = true;
                 isMore = false;
@@ -326,6 +328,7 @@ public class Subsidy_Main_listact extends Activity implements RequestData.MyCall
 
     @Override
     public void onRefresh() {
+        keyword = "";
         et_queryEdit.setText("");
         et_queryEdit.setHint("查找企业名称/产品名称");
         isRefresh = true;
