@@ -148,7 +148,7 @@ public class Subsidy_Main_listact extends Activity implements RequestData.MyCall
         if (mRequestData == null) {
             mRequestData = new RequestData(this);
         }
-        mRequestData.setFlag(false, false);//原为 true：本页没有 FailureCallBack，请求失败即崩溃
+        mRequestData.setFlag(false, false);
 
         String url = "";
 
