@@ -148,7 +148,7 @@ public class Subsidy_Main_listact extends Activity implements RequestData.MyCall
         if (mRequestData == null) {
             mRequestData = new RequestData(this);
         }
-        mRequestData.setFlag(false, true);
+        mRequestData.setFlag(false, false);
 
         String url = "";
 
