@@ -85,7 +85,7 @@ public class Distributor extends BaseActivity implements View.OnClickListener, R
         if (mRequestData == null) {
             mRequestData = new RequestData(this);
         }
-        mRequestData.setFlag(false,true);
+        mRequestData.setFlag(false,false);
         Map<String,String> map = new HashMap<String, String>();
         map.put("page",""+page);
         map.put("limit",""+limit);
