@@ -65,6 +65,8 @@ public class StubServer {
     public final List<JSONObject> messages = new ArrayList<>();
     /** Regions: id, parent_id, name, latitude, longitude (province, city, county, town). */
     public final List<JSONObject> regions = list("regions");
+    /** Reports about an approved application: the params of publicity/report.do plus report_time. */
+    public final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     private final HttpServer http;
     private final File dir;
@@ -79,6 +81,7 @@ public class StubServer {
         routes.put("dictionary/module-switch.do", this::moduleSwitch);
         routes.put("uploadutil/upload.do", this::upload);
         routes.put("engineer/region", this::region);
+        new PublicityEndpoints(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

@@ -241,5 +241,8 @@ public class GongShi_DetailsAct extends BaseActivity implements View.OnClickList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_LOGIN_CODE && !"".equals(mPreference.getString("user_key", ""))) {
+            intent();
+        }
     }
 }

@@ -146,7 +146,7 @@ public class GongShi_ListAct extends Activity implements MyItemClickListener, Re
                     ShowMessage.showToast(this, regionsResult.getMsg());
                     break;
                 case 111111:
-                    if (regionsResult.getMsg() == null) {
+                    if (regionsResult.getApplications() == null) {
                         if (isMore) {
                             ShowMessage.showToast(this, "数据加载完毕");
                         } else {
