@@ -67,6 +67,8 @@ public class StubServer {
     public final List<JSONObject> regions = list("regions");
     /** Reports about an approved application: the params of publicity/report.do plus report_time. */
     public final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<JSONObject>());
+    /** The catalogue (categories, factories, dealers, models, units, notices) and its endpoints. */
+    public final CatalogEndpoints catalog = new CatalogEndpoints(this);
 
     private final HttpServer http;
     private final File dir;
