@@ -49,7 +49,7 @@ public class GongShiTest extends ServerTest {
         list.findViewById(R.id.ll_zn).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(DanXuanChoiceAct2.class.getName(), pick.intent.getComponent().getClassName());
-        CustomApplication.getInstance().pinmu_name = "播种机";
+        CustomApplication.getInstance().pinmu_name = "条播机";
         shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, null);
         waitFor(() -> names(list).equals(Arrays.asList("钱七")));
     }
@@ -82,8 +82,8 @@ public class GongShiTest extends ServerTest {
             shown.add(((TextView) detail.findViewById(id).findViewById(R.id.rightResultText11)).getText().toString());
         }
         assertEquals("审核通过", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(Arrays.asList("钱七", "河南省郑州市中牟县韩寺镇", "播种机", "播种机", "2BYF-4", "中原农机制造有限公司",
-                "中牟县农机销售部", "2(套)", "4500元", "1800元", "3600元"), shown);
+        assertEquals(Arrays.asList("钱七", "河南省郑州市中牟县韩寺镇", "条播机", "条播机", "2BFX-12", "嵩山农业装备有限公司",
+                "中牟县韩寺农机服务站", "2(套)", "6000元", "2800元", "5600元"), shown);
     }
 
     /** What the region picker leaves behind when it closes with a county chosen. */
