@@ -332,6 +332,7 @@ public class GongShi_ListAct extends Activity implements MyItemClickListener, Re
     //选择页面返回后更新筛选条件并刷新列表
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        isMore = false;
         pinmu = CustomApplication.getInstance().pinmu_name;
         if (!"".equals(pinmu)&&pinmu!=null){
             tv_filter_zn.setText(pinmu);
