@@ -146,7 +146,7 @@ public class GongShi_ListAct extends Activity implements MyItemClickListener, Re
                     ShowMessage.showToast(this, regionsResult.getMsg());
                     break;
                 case 111111:
-                    if (regionsResult.getMsg() == null) {
+                    if (regionsResult.getApplications() == null) {
                         if (isMore) {
                             ShowMessage.showToast(this, "数据加载完毕");
                         } else {
@@ -332,6 +332,7 @@ public class GongShi_ListAct extends Activity implements MyItemClickListener, Re
     //选择页面返回后更新筛选条件并刷新列表
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        isMore = false;
         pinmu = CustomApplication.getInstance().pinmu_name;
         if (!"".equals(pinmu)&&pinmu!=null){
             tv_filter_zn.setText(pinmu);
