@@ -201,6 +201,10 @@ public class PersonalFragment extends Fragment implements View.OnClickListener,R
                     }
                     nameText.setText(Name);
                     il_butiejindu_phoneText.setText(mobile);
+                    if (toMessage) {
+                        toMessage = false;
+                        intentMessage();
+                    }
                     break;
             }
         }else {
@@ -223,6 +227,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener,R
     private final int REQUEST_QUERY_CODE= 1;//修改进度  - 进度查询
     private final int REQUES_CHANGE_CODE= 2;//修改密码
     private Intent intent=null;
+    private boolean toMessage = false;//登录后打开个人资料管理
 
     private void initView() {
         intent=new Intent();
@@ -375,8 +380,8 @@ public class PersonalFragment extends Fragment implements View.OnClickListener,R
         FragmentActivity activity= getActivity();
         if(resultCode == activity.RESULT_OK){
             switch (requestCode) {
-                case REQUEST_MESSAGE_CODE://个人资料管理
-                    intentMessage();
+                case REQUEST_MESSAGE_CODE://个人资料管理：onResume 取到资料后再打开
+                    toMessage = true;
                     break;
                 case REQUEST_QUERY_CODE://修改进度 - 进度查询
                     IntentTools.getInstance().openActivity(Select_Progress_Edit.class,getActivity());
