@@ -13,9 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AccountEndpoints {
 
-    /** Profile fields the edit screens may send. */
-    private static final String[] FIELDS = {"name", "avatar", "address", "now_sheng", "now_shi", "now_xian", "now_xiangz",
-            "now_address", "now_xian_area_code", "areacode", "areaname"};
+    /** Profile fields: blank for a new account, kept as the edit screens send them. */
+    private static final String[] FIELDS = {"name", "avatar", "idcard", "sheng", "shi", "xian", "xiangz", "address",
+            "now_sheng", "now_shi", "now_xian", "now_xiangz", "now_address", "now_xian_area_code", "areacode", "areaname"};
 
     private final StubServer s;
     /** mobile → the code last sent to it */
@@ -89,9 +89,11 @@ public class AccountEndpoints {
         u.put("user_key", "u" + mobile);
         u.put("mobile", mobile);
         u.put("password", r.params.get("password"));
-        u.put("name", "");
         u.put("type", 0);
         u.put("state", 0);
+        for (String f : FIELDS) {
+            u.put(f, "");
+        }
         s.users.add(u);
         return StubServer.reply(111111, "注册成功");
     }
