@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the phone's screen and touch: starts the stub server, then runs the app under Robolectric and acts
- * as a person would, one typed command a line (click, type, row, back, wait, open, photo, push, notify, screen, quit),
+ * as a person would, one typed command a line (click, type, row, scroll (to a list's end), back, wait, open, photo, push, notify, screen, quit),
  * printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +145,9 @@ public class Phone {
                     top().onBackPressed();
                 }
                 break;
+            case "scroll":
+                recycler(find(arg)).scrollBy(0, 100000);
+                break;
             case "wait":
                 org.robolectric.shadows.ShadowLooper.shadowMainLooper()
                         .idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
@@ -182,7 +185,7 @@ public class Phone {
             case "screen":
                 break;
             default:
-                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | back | wait S | "
+                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | scroll LIST | back | wait S | "
                         + "open ACTIVITY [k=v ...] | photo FILE | push JSON | notify | screen | quit");
         }
     }
@@ -363,13 +366,21 @@ public class Phone {
             View v = ((ListAdapter) a.getAdapter()).getView(n, null, (ViewGroup) list);
             a.performItemClick(v, n, a.getItemIdAtPosition(n));
         } else {
-            RecyclerView rv = (RecyclerView) list;
+            RecyclerView rv = recycler(list);
             rv.scrollToPosition(n);
             rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             rv.findViewHolderForAdapterPosition(n).itemView.performClick();
         }
+    }
+
+    /** The RecyclerView a list view is or holds first (PullLoadMoreRecyclerView wraps one). */
+    private static RecyclerView recycler(View v) {
+        while (!(v instanceof RecyclerView)) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
+        return (RecyclerView) v;
     }
 
     private void screen(boolean all) {

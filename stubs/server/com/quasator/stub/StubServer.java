@@ -65,6 +65,8 @@ public class StubServer {
     public final List<JSONObject> messages = new ArrayList<>();
     /** Regions: id, parent_id, name, latitude, longitude (province, city, county, town). */
     public final List<JSONObject> regions = list("regions");
+    /** News and messages: their endpoints, the articles (with view counts) and labels; seeds the farmer's messages. */
+    public final NewsMessageEndpoints newsMessages = NewsMessageEndpoints.register(this);
 
     private final HttpServer http;
     private final File dir;

@@ -184,7 +184,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener,My
 							} else {
 								mList = mResult.getMessages();
 								try {
-									if(mList.size() != 0){
+									if(mList != null && mList.size() != 0){
 										initListData();
 										mAdapter.setOnItemClick(this);
 										iv_ifgone.setVisibility(View.GONE);
@@ -335,6 +335,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener,My
 			mRequestData = new RequestData(getActivity(),this);
 		}
 		mRequestData.setFlag(false, false);
+		if_request = false;
 		Map<String, String> map = new HashMap<>();
 		if(!"".equals(user_key)){
 			map.put("user_key",user_key);

@@ -74,6 +74,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 mIntent.putExtra("title", "" + title);
                 mIntent.putExtra("time", "");
                 mIntent.putExtra("context", content);
+                mIntent.putExtra("application_id", "" + message_id);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mIntent.setClass(context, MessageDetails_act.class);
@@ -84,6 +85,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 mIntent.putExtra("title", "" + title);
                 mIntent.putExtra("time", "");
                 mIntent.putExtra("context", content);
+                mIntent.putExtra("application_id", "" + message_id);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mIntent.setClass(context, MessageDetails_act.class);

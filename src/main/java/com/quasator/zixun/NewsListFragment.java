@@ -118,7 +118,7 @@ public class NewsListFragment extends Fragment implements PullLoadMoreRecyclerVi
                             ShowMessage.showToast(getActivity(), "数据加载完毕");
                         } else {
                             try {
-                                if (mList.size() != 0) {
+                                if (mList != null && mList.size() != 0) {
                                     initListData();//加载并显示
                                     mAdapter.setOnItemClick(this);
                                     iv_ifgone.setVisibility(View.GONE);
