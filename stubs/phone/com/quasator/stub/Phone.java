@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the phone's screen and touch: starts the stub server, then runs the app under Robolectric and acts
- * as a person would, one typed command a line (click, type, row, scroll (to a list's end), back, wait, open, photo, push, notify, screen, quit),
+ * as a person would, one typed command a line (click, type, row, scroll (to a list's end), swipe (a pager to page N), back, wait, open, photo, push, notify, screen, quit),
  * printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +149,9 @@ public class Phone {
             case "scroll":
                 recycler(find(arg)).scrollBy(0, 100000);
                 break;
+            case "swipe":
+                ((ViewPager) find(a[0])).setCurrentItem(Integer.parseInt(a[1].trim()), false);
+                break;
             case "wait":
                 org.robolectric.shadows.ShadowLooper.shadowMainLooper()
                         .idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
@@ -185,7 +189,7 @@ public class Phone {
             case "screen":
                 break;
             default:
-                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | scroll LIST | back | wait S | "
+                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | scroll LIST | swipe PAGER N | back | wait S | "
                         + "open ACTIVITY [k=v ...] | photo FILE | push JSON | notify | screen | quit");
         }
     }
@@ -343,7 +347,7 @@ public class Phone {
     }
 
     private static View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (hidden(v)) {
             return null;
         }
         if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
@@ -373,6 +377,12 @@ public class Phone {
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             rv.findViewHolderForAdapterPosition(n).itemView.performClick();
         }
+    }
+
+    /** Not shown: not VISIBLE, or a page of a ViewPager other than the one on screen. */
+    private static boolean hidden(View v) {
+        return v.getVisibility() != View.VISIBLE
+                || v.getParent() instanceof ViewPager && v.getLeft() != ((ViewPager) v.getParent()).getScrollX();
     }
 
     /** The RecyclerView a list view is or holds first (PullLoadMoreRecyclerView wraps one). */
@@ -405,7 +415,7 @@ public class Phone {
     }
 
     private static void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (hidden(v)) {
             return;
         }
         if (v instanceof TextView) {
