@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -54,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the phone's screen and touch: starts the stub server, then runs the app under Robolectric and acts
- * as a person would, one typed command a line (click, type, row, scroll (to a list's end), swipe (a pager to page N), back, wait, open, photo, push, notify, screen, quit),
+ * as a person would, one typed command a line (click, type, row, scroll, swipe (a pager to page N), back, wait, open, photo, push, notify, screen, quit),
  * printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +138,11 @@ public class Phone {
             case "row":
                 row(find(a[0]), Integer.parseInt(a[1].trim()));
                 break;
+            case "scroll":
+                if (!scroll(find(arg))) {
+                    throw new IllegalArgumentException("no list in " + arg);
+                }
+                break;
             case "back":
                 Object w = top() == null ? null : new ArrayList<>(windows().values()).get(windows().size() - 1);
                 if (w instanceof PopupWindow) {
@@ -145,9 +152,6 @@ public class Phone {
                 } else {
                     top().onBackPressed();
                 }
-                break;
-            case "scroll":
-                recycler(find(arg)).scrollBy(0, 100000);
                 break;
             case "swipe":
                 ((ViewPager) find(a[0])).setCurrentItem(Integer.parseInt(a[1].trim()), false);
@@ -393,6 +397,20 @@ public class Phone {
         return (RecyclerView) v;
     }
 
+    /** Drags a list (or the first list inside the view) up to its end. */
+    private static boolean scroll(View v) {
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollBy(0, 100000);
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (scroll(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void screen(boolean all) {
         Activity a = top();
         if (a == null) {
@@ -425,6 +443,9 @@ public class Phone {
                 System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + text
                         + (text.isEmpty() && t.getHint() != null ? "(hint: " + t.getHint() + ")" : ""));
             }
+        } else if (v instanceof WebView) {
+            ShadowWebView.LoadData d = shadowOf((WebView) v).getLastLoadData();
+            System.out.println(indent + "WebView " + idName(v) + ": " + (d != null ? d.data : shadowOf((WebView) v).getLastLoadedUrl()));
         } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;
             System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + list.getCount() + " rows");
