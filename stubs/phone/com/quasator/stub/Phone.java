@@ -445,7 +445,8 @@ public class Phone {
             }
         } else if (v instanceof WebView) {
             ShadowWebView.LoadData d = shadowOf((WebView) v).getLastLoadData();
-            System.out.println(indent + "WebView " + idName(v) + ": " + (d != null ? d.data : shadowOf((WebView) v).getLastLoadedUrl()));
+            ShadowWebView.LoadDataWithBaseURL db = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            System.out.println(indent + "WebView " + idName(v) + ": " + (d != null ? d.data : db != null ? db.data : shadowOf((WebView) v).getLastLoadedUrl()));
         } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;
             System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + list.getCount() + " rows");

@@ -62,6 +62,7 @@ public class ZiXunFragment extends Fragment implements RequestData.MyCallBack {
         IndexLabelResult mResult = FastJsonTools.getBean(json, IndexLabelResult.class);
         if (mResult != null && mResult.getLabels() != null) {
             final List<IndexLabelBean> labels = mResult.getLabels();
+            viewPager.setOffscreenPageLimit(labels.size());//每页的列表保留，翻回来不用重建
             viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
