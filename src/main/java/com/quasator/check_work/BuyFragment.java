@@ -542,7 +542,7 @@ public class BuyFragment extends Fragment implements View.OnClickListener, Reque
                         if (mBundle == null) {
                             mBundle = new Bundle();
                         }
-                        mBundle.putString("flag", subsidy_type);
+                        mBundle.putInt("flag", Integer.parseInt(subsidy_type));
                         mBundle.putString("true_name", name);
                         mBundle.putString("true_id_number", id_number);
                         mBundle.putString("true_gender", gender);

@@ -405,9 +405,9 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
                 mPreference.open("login_message");
                 user_key = mPreference.getString("user_key", "");//获取会话令牌
                 if ("".equals(user_key)) {
-                    startActivityForResult(new Intent().setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE);
+                    startActivityForResult(new Intent().setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
-                    mPreference.putString("tuihui", "true");
+                    mPreference.putString("tuihui", "false");
                     mPreference.commit();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("application_id", apply_id);
@@ -439,7 +439,7 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
                 if ("".equals(user_key)) {
                     startActivityForResult(new Intent().setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
-                    mPreference.putString("tuihui", "false");
+                    mPreference.putString("tuihui", "true");
                     mPreference.commit();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("application_id", apply_id);

@@ -489,9 +489,9 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
                 user_key = mPreference.getString("user_key", "");
                 if ("".equals(user_key)) {
                     startActivityForResult(new Intent().setClass(getActivity(),
-                            LoginAct.class), REQUEST_LOGIN_CODE);
+                            LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
-                    mPreference.putString("tuihui", "true");
+                    mPreference.putString("tuihui", "false");
                     mPreference.commit();
                     Bundle bundle = new Bundle();
                     bundle.putString("application_id", apply_id);
@@ -501,7 +501,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
             case R.id.bt_tuihui_sh:
                 mPreference.open("login_message");
                 user_key = mPreference.getString("user_key", "");
-                mPreference.putString("tuihui", "false");
+                mPreference.putString("tuihui", "true");
                 mPreference.commit();
                 if ("".equals(user_key)) {
                     startActivityForResult(new Intent().setClass(getActivity(),

@@ -19,12 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShenHe_ListActTest extends ServerTest {
 
-    static void loginAsManager() {
+    public static void loginAsManager() {
         RuntimeEnvironment.getApplication().getSharedPreferences("login_message", Context.MODE_PRIVATE).edit()
                 .putString("user_key", "u13900000001").putInt("login_type", 30).putInt("state", 10).commit();
     }
 
-    static RecyclerView recycler(View v) {
+    public static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) {
             return (RecyclerView) v;
         }
