@@ -99,6 +99,9 @@ public class ReviewEndpoints {
         }
         JSONObject o = StubServer.reply(111111, "成功");
         o.putAll(a);
+        for (String k : new String[]{"chucbhjson", "fapjson", "baofjson"}) {
+            o.put(k, JSON.parse(a.getString(k))); // as arrays: BuyMachineact_bean reads them as lists, Three_Progress_bean as text
+        }
         return o;
     }
 

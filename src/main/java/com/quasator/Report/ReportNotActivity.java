@@ -146,7 +146,7 @@ public class ReportNotActivity extends BaseActivity implements View.OnClickListe
 				Constant.drr_otherrenji.clear();
 				Constant.fapiao_drr_other.clear();
 				Constant.renji_drr_other.clear();
-				Constant.max_other1 = 0;
+				Constant.max_other_renji = 0;
 				ShowMessage.showToast(this, regionsResult.getMsg());
 				IntentTools.getInstance().openActivity(this,
 						ShenHe_ListAct.class, bundle);

@@ -86,6 +86,11 @@ public class PublicityAdapter_Edit extends RecyclerView.Adapter<PublicityAdapter
                 }
             });
         }
+    	holder.rl_edit.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                mhandler.sendMessage(mhandler.obtainMessage(0, position, 0));
+            }
+        });
     	
     	
 	/**

@@ -1,6 +1,8 @@
 package com.quasator.publicity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +22,7 @@ import com.alvetia.mylibrary.tools.LogTools;
 import com.alvetia.mylibrary.tools.UrlSignTools_Sel;
 import com.quasator.R;
 import com.quasator.check_work.Check_FramLayout;
+import com.quasator.check_work.edit_shenhe.Check_shenhe_FramLayout;
 import com.quasator.publicity.bean.check_Querylisr_bean;
 
 import java.io.IOException;
@@ -115,7 +118,7 @@ public class ShenHe_ListAct extends BaseActivity implements MyItemClickListener,
                 boolean empty = list.size() == 0;
                 iv_ifgone.setVisibility(empty ? View.VISIBLE : View.GONE);
                 tv_gone.setVisibility(empty ? View.VISIBLE : View.GONE);
-                mAdapter = new PublicityAdapter_Edit(this, list);
+                mAdapter = new PublicityAdapter_Edit(this, list, mHandler);
                 mAdapter.if_Shenhe("yes");
                 mAdapter.setOnItemClick(this);
                 recyclerview.setAdapter(mAdapter);
@@ -125,11 +128,23 @@ public class ShenHe_ListAct extends BaseActivity implements MyItemClickListener,
 
     @Override
     public void onItemClick(View view, int postion) {
+        open(Check_FramLayout.class, postion);
+    }
+
+    //  编辑
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            open(Check_shenhe_FramLayout.class, msg.arg1);
+        }
+    };
+
+    private void open(Class<?> cls, int postion) {
         mPreference.putString("if_gs", "sh");
         mPreference.commit();
         Bundle bundle = new Bundle();
         bundle.putString("application_id", "" + mAdapter.getMessagelist_Item().get(postion).getApply_id());
-        IntentTools.getInstance().openActivity(this, Check_FramLayout.class, bundle);
+        IntentTools.getInstance().openActivity(this, cls, bundle);
     }
 
     @Override

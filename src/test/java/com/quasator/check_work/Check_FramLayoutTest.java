@@ -52,26 +52,9 @@ public class Check_FramLayoutTest extends ServerTest {
 
     @Test
     public void approveWithAPersonAndMachinePhoto() throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(check.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         check.findViewById(R.id.ll_picture).performClick();
         shadowOf(check.getMainLooper()).idle();
-        RecyclerView renji = (RecyclerView) check.findViewById(R.id.renji_gridView);
-        waitFor(() -> renji.getAdapter().getItemCount() == 1);
-        renji.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        renji.layout(0, 0, 480, 200);
-        renji.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.takePicBtn).performClick();
-        ShadowActivity.IntentForResult shot = shadowOf(check).getNextStartedActivityForResult();
-        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        new File(out.getPath()).getParentFile().mkdirs();
-        Files.write(new File(out.getPath()).toPath(), new byte[]{1, 2, 3});
-        shadowOf(check).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        takePhoto(check, (RecyclerView) check.findViewById(R.id.renji_gridView));
         waitFor(() -> "图片上传成功！".equals(ShadowToast.getTextOfLatestToast()));
 
         clickVisible(R.id.bt_next_sh);
@@ -132,13 +115,41 @@ public class Check_FramLayoutTest extends ServerTest {
         assertTrue(server.requests.get(server.requests.size() - 1).path.endsWith("check/refuse.do"));
     }
 
+    /** Taps the add slot of the person-with-machine photos, chooses 拍照, and the camera answers. */
+    public static void takePhoto(Activity a, RecyclerView renji) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        for (int i = 0; i < 50 && renji.getAdapter().getItemCount() != 1; i++) {
+            shadowOf(a.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        renji.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        renji.layout(0, 0, 480, 200);
+        renji.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.takePicBtn).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        new File(out.getPath()).getParentFile().mkdirs();
+        Files.write(new File(out.getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
+    }
+
     private static void writeCard(File card, String name, String id) throws Exception {
         Files.write(new File(card.getPath() + ".txt").toPath(),
                 ("姓名=" + name + "\n性别=男\n公民身份号码=" + id + "\n住址=东村3号\n").getBytes(StandardCharsets.UTF_8));
     }
 
     private void clickVisible(int id) {
-        for (View v : check.findViewById(R.id.vp_view).getTouchables()) {
+        clickVisible(check, id);
+    }
+
+    public static void clickVisible(Activity a, int id) {
+        for (View v : a.findViewById(R.id.vp_view).getTouchables()) {
             if (v.getId() == id && v.isShown()) {
                 v.performClick();
                 return;

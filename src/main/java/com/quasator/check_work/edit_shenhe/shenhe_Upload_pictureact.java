@@ -195,7 +195,7 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
             @Override
             public void onItemClick(View view, int position) {
                 swich_num = 444 ;
-                if (position == Constant.max_other1) {
+                if (position == Constant.max_other_renji) {
                     InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (im != null) {
                         im.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
@@ -237,6 +237,7 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
         LinearLayoutManager manager4 = new LinearLayoutManager(getActivity());
         manager4.setOrientation(LinearLayoutManager.HORIZONTAL);
         mAdapter_fapiaoadd = new HorizontalImageAdapter_addrenji(getActivity());
+        mAdapter_fapiaoadd.setList(Constant.drr_otherrenji);
         renji_gridView.setLayoutManager(manager4);
         renji_gridView.setAdapter(mAdapter_fapiaoadd);
         tv_ID3.setText("人机合影（最多5张，最少1张）");
@@ -579,7 +580,7 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
                         Constant.drr_otherrenji.clear();
                         Constant.shenhe_fapiao_drr_other.clear();
                         Constant.renji_drr_other.clear();
-                        Constant.max_other1 = 0;
+                        Constant.max_other_renji = 0;
 
                         CustomApplication.getInstance().provincesid = ""; //记录省id,默认没有选择是等于null
                         CustomApplication.getInstance().provinces = "";
@@ -774,7 +775,8 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
                     ShowMessage.showToast(getActivity(), "图片上传成功！");
                     LogTools.e("图片返回 = " + str_1);
                     break;
-                case 6:
+                case 2:
+                case 8:
                     if (333 == swich_num) {
                         try {
                             mDmAdapter.notifyDataSetChanged();
@@ -789,7 +791,7 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
                         }
                     }
                     break;
-                case 7:  // 图片刷新del
+                case 5:  // 图片刷新del
                     try {
                         int poi = msg.arg1;
                         if (fp_number.size() > poi) {
@@ -798,17 +800,16 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
                         if (fp_pic_now.size() > poi) {
                             fp_pic_now.remove(poi);
                         }
-
+                        json();
                         mDmAdapter.update();
                         mDmAdapter.setHandler(mHandler);
                         fapiao_gridView.setAdapter(mDmAdapter);
-                        json();
                         LogTools.e("图片刷新del = ");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
                     break;
-                case 8:  // 图片刷新l
+                case 9:  // 图片刷新l
                     try {
                         int poi = msg.arg1;
                         if (Constant.drr_otherrenji.size() > poi) {
@@ -843,13 +844,19 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
      */
     private void json(){
         mZnList = new ArrayList<Map<String, Object>>();
+        ArrayList<BuyMachineact_bean.Fapjson> list = new ArrayList<>();
         if (fp_pic_now!=null&&fp_pic_now.size()!=0){
             for (int i = 0 ; i < fp_pic_now.size() ; i++ ){
                 mZnMap = new HashMap<String, Object>();
                 mZnMap.put(fp_number.get(i), fp_pic_now.get(i));
                 mZnList.add(mZnMap);
+                BuyMachineact_bean.Fapjson f = new BuyMachineact_bean.Fapjson();
+                f.setFaph(fp_number.get(i));
+                f.setFaptp(fp_pic_now.get(i));
+                list.add(f);
             }
         }
+        mDmAdapter.setfapjson(list);
         orderJson = JSON.toJSONString(mZnList) ;
         LogTools.e("===>转义图片-----= " + orderJson);
     }
