@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.quasator.R;
 import com.quasator.ServerTest;
 import com.quasator.check_work.Check_FramLayout;
+import com.quasator.check_work.edit_shenhe.Check_shenhe_FramLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,5 +53,14 @@ public class ShenHe_ListActTest extends ServerTest {
         assertEquals(Check_FramLayout.class.getName(), next.getComponent().getClassName());
         assertEquals("1102", next.getStringExtra("application_id"));
         assertEquals("sh", list.getSharedPreferences("login_message", Context.MODE_PRIVATE).getString("if_gs", ""));
+
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_edit).performClick();
+        shadowOf(list.getMainLooper()).idle();
+        next = shadowOf(list).getNextStartedActivity();
+        assertEquals(Check_shenhe_FramLayout.class.getName(), next.getComponent().getClassName());
+        assertEquals("1103", next.getStringExtra("application_id"));
     }
 }
