@@ -88,6 +88,11 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        ResolveInfo camera = new ResolveInfo(); // a camera app, so that the app's capture requests resolve (see photo)
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
         settle();
         screen(false);

@@ -148,6 +148,12 @@ public class ShenHe_ListAct extends BaseActivity implements MyItemClickListener,
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        onRefresh();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         CustomApplication.getInstance().removeLsActivity(this);
