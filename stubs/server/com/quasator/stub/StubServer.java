@@ -86,6 +86,7 @@ public class StubServer {
         routes.put("uploadutil/upload.do", this::upload);
         routes.put("engineer/region", this::region);
         new PublicityEndpoints(this);
+        ReviewEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
