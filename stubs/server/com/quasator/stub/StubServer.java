@@ -69,6 +69,8 @@ public class StubServer {
     public final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<JSONObject>());
     /** The catalogue (categories, factories, dealers, models, units, notices) and its endpoints. */
     public final CatalogEndpoints catalog = new CatalogEndpoints(this);
+    /** News and messages: their endpoints, the articles (with view counts) and labels; seeds the farmer's messages. */
+    public final NewsMessageEndpoints newsMessages = NewsMessageEndpoints.register(this);
 
     private final HttpServer http;
     private final File dir;
@@ -85,6 +87,7 @@ public class StubServer {
         routes.put("engineer/region", this::region);
         new AccountEndpoints(this);
         new PublicityEndpoints(this);
+        ReviewEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
