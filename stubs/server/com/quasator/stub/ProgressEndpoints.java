@@ -1,0 +1,178 @@
+package com.quasator.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the app server's endpoints of an applicant's own applications (progress part): the list with
+ * cancel and delete, the application page, its timeline, and the edit flow's modify, over
+ * {@link StubServer#applications}.
+ */
+public class ProgressEndpoints {
+
+    /** Params of apply/modify.do stored as they come, under the same names. */
+    private static final String[] FIELDS = {"name", "sex", "idcard", "nonghzl", "personflag", "sheng", "shi", "xian",
+            "cun", "hukbs", "xiangz", "idaddressdetail", "areacode", "phone", "jijdl", "jijxl", "jijpm", "factoryid",
+            "businessid", "jijxh", "machineinfoid", "fendbh", "shul", "guojbte", "zuizjg", "goujrq", "pingzbh",
+            "picidcard", "picperson"};
+
+    private final StubServer s;
+
+    private ProgressEndpoints(StubServer s) {
+        this.s = s;
+    }
+
+    public static void register(StubServer s) {
+        ProgressEndpoints p = new ProgressEndpoints(s);
+        s.routes.put("apply/query.do", p::query);
+        s.routes.put("apply/cancel.do", p::cancel);
+        s.routes.put("apply/delete.do", p::delete);
+        s.routes.put("apply/detail.do", p::detail);
+        s.routes.put("apply/progress.do", p::progress);
+        s.routes.put("apply/modify.do", p::modify);
+    }
+
+    /** The user's applications not deleted, newest first, one page; msg is left out when the page is empty. */
+    private Object query(StubServer.Request r) {
+        int page = Integer.parseInt(r.params.getOrDefault("page", "1"));
+        int limit = Integer.parseInt(r.params.getOrDefault("limit", "5"));
+        List<JSONObject> mine = new ArrayList<>();
+        synchronized (s.applications) {
+            for (JSONObject a : s.applications) {
+                if (a.getString("user_key").equals(r.params.get("user_key")) && !"-100".equals(a.getString("status"))) {
+                    mine.add(0, a);
+                }
+            }
+        }
+        List<JSONObject> list = mine.subList(Math.min((page - 1) * limit, mine.size()), Math.min(page * limit, mine.size()));
+        JSONObject o = StubServer.reply(111111, list.isEmpty() ? null : "成功");
+        o.put("applys", list);
+        return o;
+    }
+
+    private Object cancel(StubServer.Request r) {
+        return move(r, "0", "-10", "用户取消", "取消成功");
+    }
+
+    private Object delete(StubServer.Request r) {
+        return move(r, "40,-10", "-100", "已删除", "删除成功");
+    }
+
+    /** Moves the user's application from one of the states in from (comma list) to status. */
+    private Object move(StubServer.Request r, String from, String status, String name, String done) {
+        JSONObject a = mine(r);
+        if (a == null || !("," + from + ",").contains("," + a.getString("status") + ",")) {
+            return StubServer.reply(100000, "该申请当前不能" + done.substring(0, 2));
+        }
+        s.changeStatus(a, status, name);
+        return StubServer.reply(111111, done);
+    }
+
+    private Object detail(StubServer.Request r) {
+        JSONObject a = StubServer.find(s.applications, "application_id", r.params.get("apply_id"));
+        if (a == null || "-100".equals(a.getString("status"))) {
+            return StubServer.reply(100000, "没有该申请");
+        }
+        JSONObject o = StubServer.reply(111111, "成功");
+        o.putAll(a);
+        return o;
+    }
+
+    /** The timeline, newest first. */
+    private Object progress(StubServer.Request r) {
+        JSONObject a = StubServer.find(s.applications, "application_id", r.params.get("apply_id"));
+        if (a == null) {
+            return StubServer.reply(100000, "没有该申请");
+        }
+        JSONArray steps = new JSONArray();
+        for (Object step : a.getJSONArray("progresses")) {
+            steps.add(0, step);
+        }
+        JSONObject o = StubServer.reply(111111, "成功");
+        o.put("progresses", steps);
+        return o;
+    }
+
+    /** Applies the edit flow's fields to the user's application, which must not be approved, cancelled or deleted. */
+    private Object modify(StubServer.Request r) {
+        JSONObject a = mine(r);
+        if (a == null || ",40,-10,-100,".contains("," + a.getString("status") + ",")) {
+            return StubServer.reply(100000, "该申请当前不能修改");
+        }
+        for (String f : FIELDS) {
+            if (r.params.containsKey(f)) {
+                a.put(f, r.params.get(f));
+            }
+        }
+        // chucbh: [{productid: "chucbh|fadjh"}] (or just "chucbh", the engine number kept)
+        if (r.params.containsKey("chucbh")) {
+            JSONArray old = JSON.parseArray(a.getString("chucbhjson"));
+            JSONArray json = new JSONArray();
+            for (Object o : JSON.parseArray(r.params.get("chucbh"))) {
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    String[] v = String.valueOf(e.getValue()).split("\\|");
+                    JSONObject was = byId(old, e.getKey());
+                    JSONObject d = new JSONObject(true);
+                    d.put("id", e.getKey());
+                    d.put("chucbh", v[0]);
+                    d.put("fadjh", v.length > 1 ? v[1] : was == null ? "" : was.getString("fadjh"));
+                    d.put("mingptp", was == null ? "" : was.getString("mingptp"));
+                    json.add(d);
+                }
+            }
+            a.put("chucbhjson", json.toJSONString());
+            a.put("productids", column(json, "id"));
+            a.put("chucbhs", column(json, "chucbh"));
+            a.put("fadjhs", column(json, "fadjh"));
+            a.put("mingptps", column(json, "mingptp"));
+        }
+        // faptp: [{faph: faptp}]
+        if (r.params.containsKey("faptp")) {
+            JSONArray json = new JSONArray();
+            for (Object o : JSON.parseArray(r.params.get("faptp"))) {
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    JSONObject f = new JSONObject(true);
+                    f.put("faph", e.getKey());
+                    f.put("faptp", e.getValue());
+                    json.add(f);
+                }
+            }
+            a.put("fapjson", json.toJSONString());
+            a.put("faphs", column(json, "faph"));
+            a.put("faptps", column(json, "faptp"));
+        }
+        JSONArray baofs = r.params.containsKey("baof") ? JSON.parseArray(r.params.get("baof")) : new JSONArray();
+        a.put("baofs", baofs);
+        a.put("baofjson", baofs.toJSONString());
+        s.changeStatus(a, "10", "预约已修改");
+        return StubServer.reply(111111, "修改成功");
+    }
+
+    /** The application named by apply_id if it is the user's. */
+    private JSONObject mine(StubServer.Request r) {
+        JSONObject a = StubServer.find(s.applications, "application_id", r.params.get("apply_id"));
+        return a != null && a.getString("user_key").equals(r.params.get("user_key")) ? a : null;
+    }
+
+    private static JSONObject byId(JSONArray list, String id) {
+        for (Object o : list) {
+            if (id.equals(((JSONObject) o).getString("id"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private static JSONArray column(JSONArray list, String field) {
+        JSONArray c = new JSONArray();
+        for (Object o : list) {
+            c.add(((JSONObject) o).getString(field));
+        }
+        return c;
+    }
+}
