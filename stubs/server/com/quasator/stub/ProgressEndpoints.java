@@ -21,6 +21,10 @@ public class ProgressEndpoints {
             "businessid", "jijxh", "machineinfoid", "fendbh", "shul", "guojbte", "zuizjg", "goujrq", "pingzbh",
             "picidcard", "picperson"};
 
+    /** What a row of the list shows. */
+    private static final String[] ROW = {"application_id", "picperson", "name", "idcard", "jijmc", "shul", "butzj",
+            "apply_time", "status", "status_name"};
+
     private final StubServer s;
 
     private ProgressEndpoints(StubServer s) {
@@ -45,7 +49,11 @@ public class ProgressEndpoints {
         synchronized (s.applications) {
             for (JSONObject a : s.applications) {
                 if (a.getString("user_key").equals(r.params.get("user_key")) && !"-100".equals(a.getString("status"))) {
-                    mine.add(0, a);
+                    JSONObject row = new JSONObject(true);
+                    for (String f : ROW) {
+                        row.put(f, a.get(f));
+                    }
+                    mine.add(0, row);
                 }
             }
         }
@@ -80,6 +88,11 @@ public class ProgressEndpoints {
         }
         JSONObject o = StubServer.reply(111111, "成功");
         o.putAll(a);
+        o.put("xian_code", a.get("areacode")); // the edit flow keeps the area code from here
+        // the *json lists go out as arrays: the edit flow reads them as lists, the page as text
+        for (String k : new String[]{"chucbhjson", "fapjson", "baofjson"}) {
+            o.put(k, JSON.parse(a.getString(k)));
+        }
         return o;
     }
 
@@ -149,6 +162,14 @@ public class ProgressEndpoints {
         JSONArray baofs = r.params.containsKey("baof") ? JSON.parseArray(r.params.get("baof")) : new JSONArray();
         a.put("baofs", baofs);
         a.put("baofjson", baofs.toJSONString());
+        int baof = 0;
+        for (Object b : baofs) {
+            baof += Integer.parseInt(((JSONObject) b).getString("baofbute"));
+        }
+        a.put("baofbtzj", "" + baof);
+        // 补贴总计: (central + provincial per machine) x quantity + scrap subsidies
+        int perMachine = (int) Double.parseDouble(a.getString("guojbte")) + (int) Double.parseDouble(a.getString("shengbte"));
+        a.put("butzj", String.valueOf(perMachine * Integer.parseInt(a.getString("shul")) + baof));
         s.changeStatus(a, "10", "预约已修改");
         return StubServer.reply(111111, "修改成功");
     }

@@ -126,6 +126,7 @@ public class Upload_pictureact extends BaseActivity implements View.OnClickListe
         fp_number =new ArrayList<String>();
         fp_pic_now =new ArrayList<String>();
         setUpView();
+        json();
     }
 
     @Override
@@ -713,7 +714,7 @@ public class Upload_pictureact extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 6:    // 图片刷新
+                case 8:    // 图片刷新
                     try {
                         mDmAdapter.notifyDataSetChanged();
                         LogTools.e("图片刷新 = ");
@@ -789,16 +790,22 @@ public class Upload_pictureact extends BaseActivity implements View.OnClickListe
 
     private void json() {
         mZnList = new ArrayList<Map<String, Object>>();
+        ArrayList<BuyMachineact_bean.Fapjson> fapjson = new ArrayList<BuyMachineact_bean.Fapjson>();
         if (fp_pic_now != null) {
            if (fp_pic_now.size() != 0) {
                for (int i = 0; i < fp_pic_now.size(); i++) {
                     mZnMap = new HashMap<String, Object>();
                     mZnMap.put(fp_number.get(i),fp_pic_now.get(i));
                     mZnList.add(mZnMap);
+                    BuyMachineact_bean.Fapjson bean = new BuyMachineact_bean.Fapjson();
+                    bean.setFaph(fp_number.get(i));
+                    bean.setFaptp(fp_pic_now.get(i));
+                    fapjson.add(bean);
                 }
             }
         }
         orderJson = JSON.toJSONString(mZnList);
+        mDmAdapter.setfapjson(fapjson);
       LogTools.e("===>转义图片-----= " + orderJson);
     }
 
