@@ -1,0 +1,87 @@
+package com.quasator.Progress;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quasator.R;
+import com.quasator.ServerTest;
+import com.quasator.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class Select_Progress_EditTest extends ServerTest {
+
+    private Select_Progress_Edit list;
+
+    @Before
+    public void openAsTheFarmer() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login_message", Context.MODE_PRIVATE).edit()
+                .putString("user_key", "u13800000001").commit();
+        list = Robolectric.buildActivity(Select_Progress_Edit.class).setup().get();
+        waitFor(() -> adapter() != null);
+    }
+
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private RecyclerView.Adapter adapter() {
+        return recycler(list.findViewById(R.id.recyclerview)).getAdapter();
+    }
+
+    /** The row as the list draws it. */
+    private View row(int n) {
+        RecyclerView rv = recycler(list.findViewById(R.id.recyclerview));
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, n);
+        return h.itemView;
+    }
+
+    private String text(int row, int id) {
+        return ((TextView) row(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheApplicantsApplicationsNewestFirst() {
+        assertEquals(3, adapter().getItemCount());
+        assertEquals("用户取消", text(0, R.id.tv_states));
+        assertEquals("删除", text(0, R.id.titleText12));
+        assertEquals("张三(410105198001010011)", text(1, R.id.tv_model));
+        assertEquals("圆盘耙", text(1, R.id.tv_butie));
+        assertEquals("补贴：￥2500元", text(1, R.id.tv_progress));
+        assertEquals("取消申请", text(1, R.id.titleText12));
+        assertEquals("审核通过", text(2, R.id.tv_states));
+    }
+
+    @Test
+    public void cancelThenDeleteChangeTheStateOnTheServer() throws Exception {
+        row(1).findViewById(R.id.rl_edit).performClick();
+        waitFor(() -> "用户取消".equals(text(1, R.id.tv_states)));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("-10", StubServer.find(server.applications, "application_id", "2").getString("status"));
+
+        row(1).findViewById(R.id.rl_edit).performClick();
+        waitFor(() -> adapter().getItemCount() == 2);
+        assertEquals("-100", StubServer.find(server.applications, "application_id", "2").getString("status"));
+        assertEquals("已删除", StubServer.find(server.applications, "application_id", "2")
+                .getJSONArray("progresses").getJSONObject(2).getString("current_status"));
+    }
+}
