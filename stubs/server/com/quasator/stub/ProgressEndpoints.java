@@ -122,6 +122,22 @@ public class ProgressEndpoints {
                 a.put(f, r.params.get(f));
             }
         }
+        // the names and figures the page shows, from the catalogue the pickers offered
+        JSONObject dl = StubServer.find(s.catalog.pinmu, "code", a.getString("jijdl"));
+        JSONObject xl = dl == null ? null : child(dl, a.getString("jijxl"));
+        JSONObject pm = xl == null ? null : child(xl, a.getString("jijpm"));
+        JSONObject model = StubServer.find(s.catalog.models, "id", a.getString("machineinfoid"));
+        name(a, "name_jijdl", dl);
+        name(a, "name_jijxl", xl);
+        name(a, "name_jijpm", pm);
+        name(a, "jijmc", pm);
+        name(a, "name_factory", StubServer.find(s.catalog.factories, "id", a.getString("factoryid")));
+        name(a, "name_business", StubServer.find(s.catalog.dealers, "id", a.getString("businessid")));
+        if (model != null) {
+            a.put("fendmc", model.getString("fenDMC"));
+            a.put("machineinfo_guojbte", model.getString("guoJBT"));
+            a.put("shengbte", model.getString("shengBT"));
+        }
         // chucbh: [{productid: "chucbh|fadjh"}] (or just "chucbh", the engine number kept)
         if (r.params.containsKey("chucbh")) {
             JSONArray old = JSON.parseArray(a.getString("chucbhjson"));
@@ -178,6 +194,22 @@ public class ProgressEndpoints {
     private JSONObject mine(StubServer.Request r) {
         JSONObject a = StubServer.find(s.applications, "application_id", r.params.get("apply_id"));
         return a != null && a.getString("user_key").equals(r.params.get("user_key")) ? a : null;
+    }
+
+    private static JSONObject child(JSONObject parent, String code) {
+        for (Object o : parent.getJSONArray("children")) {
+            if (code.equals(((JSONObject) o).getString("code"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the catalogue entry's name under field; without an entry the field keeps its value. */
+    private static void name(JSONObject a, String field, JSONObject entry) {
+        if (entry != null) {
+            a.put(field, entry.getString("name"));
+        }
     }
 
     private static JSONObject byId(JSONArray list, String id) {

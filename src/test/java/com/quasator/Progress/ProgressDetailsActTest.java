@@ -34,10 +34,10 @@ public class ProgressDetailsActTest extends ServerTest {
 
     @Test
     public void showsTheApplicationWithItsListsAndOpensAScrapRecord() throws Exception {
-        ProgressDetailsAct page = open("2");
+        ProgressDetailsAct page = open("101");
         assertEquals("预约申请中", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("9000", ((TextView) page.findViewById(R.id.il_price).findViewById(R.id.rightResultText)).getText().toString());
-        assertEquals("耕整地机械—整地机械—圆盘耙",
+        assertEquals("种植施肥机械—播种机械—条播机",
                 ((TextView) page.findViewById(R.id.il_jiju_big).findViewById(R.id.rightResultText11)).getText().toString());
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.il_jiju_gonglv).findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.fapiao_gridView)).getAdapter().getItemCount());
@@ -55,7 +55,7 @@ public class ProgressDetailsActTest extends ServerTest {
 
     @Test
     public void theTimelineShowsTheRecordedStatesNewestFirst() throws Exception {
-        ProgressDetailsAct page = open("3");
+        ProgressDetailsAct page = open("102");
         page.findViewById(R.id.rl_jindu).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         MessageDetails timeline = Robolectric.buildActivity(MessageDetails.class, next).setup().get();

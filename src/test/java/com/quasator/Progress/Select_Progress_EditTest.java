@@ -65,8 +65,8 @@ public class Select_Progress_EditTest extends ServerTest {
         assertEquals("用户取消", text(0, R.id.tv_states));
         assertEquals("删除", text(0, R.id.titleText12));
         assertEquals("张三(410105198001010011)", text(1, R.id.tv_model));
-        assertEquals("圆盘耙", text(1, R.id.tv_butie));
-        assertEquals("补贴：￥2500元", text(1, R.id.tv_progress));
+        assertEquals("条播机", text(1, R.id.tv_butie));
+        assertEquals("补贴：￥3800元", text(1, R.id.tv_progress));
         assertEquals("取消申请", text(1, R.id.titleText12));
         assertEquals("审核通过", text(2, R.id.tv_states));
     }
@@ -76,12 +76,12 @@ public class Select_Progress_EditTest extends ServerTest {
         row(1).findViewById(R.id.rl_edit).performClick();
         waitFor(() -> "用户取消".equals(text(1, R.id.tv_states)));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("-10", StubServer.find(server.applications, "application_id", "2").getString("status"));
+        assertEquals("-10", StubServer.find(server.applications, "application_id", "101").getString("status"));
 
         row(1).findViewById(R.id.rl_edit).performClick();
         waitFor(() -> adapter().getItemCount() == 2);
-        assertEquals("-100", StubServer.find(server.applications, "application_id", "2").getString("status"));
-        assertEquals("已删除", StubServer.find(server.applications, "application_id", "2")
+        assertEquals("-100", StubServer.find(server.applications, "application_id", "101").getString("status"));
+        assertEquals("已删除", StubServer.find(server.applications, "application_id", "101")
                 .getJSONArray("progresses").getJSONObject(2).getString("current_status"));
     }
 }
