@@ -14,7 +14,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -55,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the phone's screen and touch: starts the stub server, then runs the app under Robolectric and acts
- * as a person would, one typed command a line (click, type, row, scroll, back, wait, open, photo, push, notify, screen, quit),
+ * as a person would, one typed command a line (click, type, row, scroll, swipe (a pager to page N), back, wait, open, photo, push, notify, screen, quit),
  * printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,14 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        // the person has allowed the app's permissions
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ResolveInfo camera = new ResolveInfo(); // a camera app, so that the app's capture requests resolve (see photo)
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
         settle();
         screen(false);
@@ -123,6 +133,8 @@ public class Phone {
                 }
                 if (v == null) {
                     throw new IllegalArgumentException("nothing to click: " + arg);
+                } else if (!v.isEnabled()) {
+                    throw new IllegalStateException("not enabled: " + arg);
                 } else if (v.getParent() instanceof AdapterView && !v.isClickable()) {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int n = list.getPositionForView(v);
@@ -148,9 +160,13 @@ public class Phone {
                     ((PopupWindow) w).dismiss();
                 } else if (w instanceof Dialog) {
                     ((Dialog) w).onBackPressed();
-                } else {
-                    top().onBackPressed();
+                } else { // the back key, as the system hands it to the Activity
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
+                break;
+            case "swipe":
+                ((ViewPager) find(a[0])).setCurrentItem(Integer.parseInt(a[1].trim()), false);
                 break;
             case "wait":
                 org.robolectric.shadows.ShadowLooper.shadowMainLooper()
@@ -189,7 +205,7 @@ public class Phone {
             case "screen":
                 break;
             default:
-                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | scroll LIST | back | wait S | "
+                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | scroll LIST | swipe PAGER N | back | wait S | "
                         + "open ACTIVITY [k=v ...] | photo FILE | push JSON | notify | screen | quit");
         }
     }
@@ -213,6 +229,14 @@ public class Phone {
             pendingRequest = intent;
             System.out.println("(asks the system: " + intent + ")");
             return;
+        }
+        for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+            if (stack.get(i).c.get().getClass().getName().equals(cn.getClassName())) {
+                for (Screen above : stack.subList(i, stack.size())) {
+                    above.c.get().finish(); // the system closes the one found and all above it
+                }
+                break;
+            }
         }
         Screen s = new Screen();
         s.caller = top();
@@ -347,7 +371,7 @@ public class Phone {
     }
 
     private static View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (hidden(v)) {
             return null;
         }
         if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
@@ -370,13 +394,27 @@ public class Phone {
             View v = ((ListAdapter) a.getAdapter()).getView(n, null, (ViewGroup) list);
             a.performItemClick(v, n, a.getItemIdAtPosition(n));
         } else {
-            RecyclerView rv = (RecyclerView) list;
+            RecyclerView rv = recycler(list);
             rv.scrollToPosition(n);
             rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             rv.findViewHolderForAdapterPosition(n).itemView.performClick();
         }
+    }
+
+    /** Not shown: not VISIBLE, or a page of a ViewPager other than the one on screen. */
+    private static boolean hidden(View v) {
+        return v.getVisibility() != View.VISIBLE
+                || v.getParent() instanceof ViewPager && v.getLeft() != ((ViewPager) v.getParent()).getScrollX();
+    }
+
+    /** The RecyclerView a list view is or holds first (PullLoadMoreRecyclerView wraps one). */
+    private static RecyclerView recycler(View v) {
+        while (!(v instanceof RecyclerView)) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
+        return (RecyclerView) v;
     }
 
     /** Drags a list (or the first list inside the view) up to its end. */
@@ -415,7 +453,7 @@ public class Phone {
     }
 
     private static void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (hidden(v)) {
             return;
         }
         if (v instanceof TextView) {
@@ -427,7 +465,8 @@ public class Phone {
             }
         } else if (v instanceof WebView) {
             ShadowWebView.LoadData d = shadowOf((WebView) v).getLastLoadData();
-            System.out.println(indent + "WebView " + idName(v) + ": " + (d != null ? d.data : shadowOf((WebView) v).getLastLoadedUrl()));
+            ShadowWebView.LoadDataWithBaseURL db = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            System.out.println(indent + "WebView " + idName(v) + ": " + (d != null ? d.data : db != null ? db.data : shadowOf((WebView) v).getLastLoadedUrl()));
         } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;
             System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + list.getCount() + " rows");

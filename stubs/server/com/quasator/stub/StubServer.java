@@ -69,6 +69,8 @@ public class StubServer {
     public final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<JSONObject>());
     /** The catalogue (categories, factories, dealers, models, units, notices) and its endpoints. */
     public final CatalogEndpoints catalog = new CatalogEndpoints(this);
+    /** News and messages: their endpoints, the articles (with view counts) and labels; seeds the farmer's messages. */
+    public final NewsMessageEndpoints newsMessages = NewsMessageEndpoints.register(this);
 
     private final HttpServer http;
     private final File dir;
@@ -83,7 +85,9 @@ public class StubServer {
         routes.put("dictionary/module-switch.do", this::moduleSwitch);
         routes.put("uploadutil/upload.do", this::upload);
         routes.put("engineer/region", this::region);
+        new AccountEndpoints(this);
         new PublicityEndpoints(this);
+        ReviewEndpoints.register(this);
         ProgressEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

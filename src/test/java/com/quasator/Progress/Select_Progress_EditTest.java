@@ -59,27 +59,38 @@ public class Select_Progress_EditTest extends ServerTest {
         return ((TextView) row(row).findViewById(id)).getText().toString();
     }
 
+    /** Where the application is in the list, or -1. */
+    private int position(String applicationId) {
+        for (int i = 0; i < adapter().getItemCount(); i++) {
+            if (applicationId.equals(((Select_Progress_Adapter) adapter()).getMessagelist_Item().get(i).getApplication_id())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
-    public void listsTheApplicantsApplicationsNewestFirst() {
-        assertEquals(3, adapter().getItemCount());
+    public void listsTheApplicantsApplicationsNewestFirstAPageOfFive() {
+        assertEquals(5, adapter().getItemCount());
+        assertEquals(0, position("102"));
         assertEquals("用户取消", text(0, R.id.tv_states));
         assertEquals("删除", text(0, R.id.titleText12));
+        assertEquals(1, position("101"));
         assertEquals("张三(410105198001010011)", text(1, R.id.tv_model));
         assertEquals("条播机", text(1, R.id.tv_butie));
         assertEquals("补贴：￥3800元", text(1, R.id.tv_progress));
         assertEquals("取消申请", text(1, R.id.titleText12));
-        assertEquals("审核通过", text(2, R.id.tv_states));
     }
 
     @Test
     public void cancelThenDeleteChangeTheStateOnTheServer() throws Exception {
-        row(1).findViewById(R.id.rl_edit).performClick();
-        waitFor(() -> "用户取消".equals(text(1, R.id.tv_states)));
+        row(position("101")).findViewById(R.id.rl_edit).performClick();
+        waitFor(() -> "用户取消".equals(text(position("101"), R.id.tv_states)));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("-10", StubServer.find(server.applications, "application_id", "101").getString("status"));
 
-        row(1).findViewById(R.id.rl_edit).performClick();
-        waitFor(() -> adapter().getItemCount() == 2);
+        row(position("101")).findViewById(R.id.rl_edit).performClick();
+        waitFor(() -> position("101") == -1);
         assertEquals("-100", StubServer.find(server.applications, "application_id", "101").getString("status"));
         assertEquals("已删除", StubServer.find(server.applications, "application_id", "101")
                 .getJSONArray("progresses").getJSONObject(2).getString("current_status"));
