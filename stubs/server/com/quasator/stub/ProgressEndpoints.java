@@ -53,10 +53,11 @@ public class ProgressEndpoints {
                     for (String f : ROW) {
                         row.put(f, a.get(f));
                     }
-                    mine.add(0, row);
+                    mine.add(row);
                 }
             }
         }
+        mine.sort((x, y) -> y.getString("apply_time").compareTo(x.getString("apply_time")));
         List<JSONObject> list = mine.subList(Math.min((page - 1) * limit, mine.size()), Math.min(page * limit, mine.size()));
         JSONObject o = StubServer.reply(111111, list.isEmpty() ? null : "成功");
         o.put("applys", list);

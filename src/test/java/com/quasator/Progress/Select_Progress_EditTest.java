@@ -72,14 +72,15 @@ public class Select_Progress_EditTest extends ServerTest {
     @Test
     public void listsTheApplicantsApplicationsNewestFirstAPageOfFive() {
         assertEquals(5, adapter().getItemCount());
-        assertEquals(0, position("102"));
-        assertEquals("用户取消", text(0, R.id.tv_states));
-        assertEquals("删除", text(0, R.id.titleText12));
-        assertEquals(1, position("101"));
-        assertEquals("张三(410105198001010011)", text(1, R.id.tv_model));
-        assertEquals("条播机", text(1, R.id.tv_butie));
-        assertEquals("补贴：￥3800元", text(1, R.id.tv_progress));
-        assertEquals("取消申请", text(1, R.id.titleText12));
+        int cancelled = position("102"), waiting = position("101");
+        assertEquals(cancelled + 1, waiting);
+        assertEquals("用户取消", text(cancelled, R.id.tv_states));
+        assertEquals("删除", text(cancelled, R.id.titleText12));
+        assertEquals("张三(410105198001010011)", text(waiting, R.id.tv_model));
+        assertEquals("条播机", text(waiting, R.id.tv_butie));
+        assertEquals("补贴：￥3800元", text(waiting, R.id.tv_progress));
+        assertEquals("申请时间：2026-11-10 10:12:00", text(waiting, R.id.tv_time));
+        assertEquals("取消申请", text(waiting, R.id.titleText12));
     }
 
     @Test
