@@ -45,7 +45,7 @@ public class ShenHe_ListActTest extends ServerTest {
         RecyclerView rv = recycler(list.findViewById(R.id.recyclerview));
         waitFor(() -> rv.getAdapter() != null);
         PublicityAdapter_Edit adapter = (PublicityAdapter_Edit) rv.getAdapter();
-        assertEquals(4, adapter.getItemCount());
+        assertEquals(5, adapter.getItemCount());
         assertEquals("1101", adapter.getMessagelist_Item().get(0).getApply_id());
 
         list.onItemClick(null, 1);
