@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -88,6 +90,14 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        // a map app for navigation (geo: links), and voice notes that play for 3 seconds
+        ComponentName map = new ComponentName("com.example.maps", "com.example.maps.NavActivity");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addDataScheme("geo");
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(map);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(map, geo);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
         settle();
         screen(false);
@@ -133,7 +143,7 @@ public class Phone {
                 ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
                 break;
             case "row":
-                row(find(a[0]), Integer.parseInt(a[1].trim()));
+                row(list(find(a[0])), Integer.parseInt(a[1].trim()));
                 break;
             case "back":
                 Object w = top() == null ? null : new ArrayList<>(windows().values()).get(windows().size() - 1);
@@ -153,7 +163,12 @@ public class Phone {
                 String[] kv = arg.split(" +");
                 Intent open = new Intent().setComponent(new ComponentName(app, activityClass(kv[0])));
                 for (int i = 1; i < kv.length; i++) {
-                    open.putExtra(kv[i].substring(0, kv[i].indexOf('=')), kv[i].substring(kv[i].indexOf('=') + 1));
+                    String k = kv[i].substring(0, kv[i].indexOf('=')), value = kv[i].substring(kv[i].indexOf('=') + 1);
+                    if (value.startsWith("int:")) { // an int extra: k=int:2
+                        open.putExtra(k, Integer.parseInt(value.substring(4)));
+                    } else {
+                        open.putExtra(k, value);
+                    }
                 }
                 follow(open, false);
                 break;
@@ -355,6 +370,18 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** The list a view is, or the one it wraps (PullLoadMoreRecyclerView). */
+    private static View list(View v) {
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView || v instanceof AdapterView)
+                && i < ((ViewGroup) v).getChildCount(); i++) {
+            View l = list(((ViewGroup) v).getChildAt(i));
+            if (l instanceof RecyclerView || l instanceof AdapterView) {
+                return l;
+            }
+        }
+        return v;
     }
 
     private void row(View list, int n) throws Exception {

@@ -65,6 +65,8 @@ public class StubServer {
     public final List<JSONObject> messages = new ArrayList<>();
     /** Regions: id, parent_id, name, latitude, longitude (province, city, county, town). */
     public final List<JSONObject> regions = list("regions");
+    /** Nearby farm work, garages, machine ownership and favourites (NearEndpoints). */
+    public final NearEndpoints near = new NearEndpoints(this);
 
     private final HttpServer http;
     private final File dir;

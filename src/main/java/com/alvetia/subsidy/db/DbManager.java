@@ -77,7 +77,7 @@ public class DbManager {
         int recordCount = cursor.getInt(0);
         cursor.close();
 
-        if (recordCount==0){
+        if (recordCount!=0){
             return true;
         }else {
             return false;

@@ -51,6 +51,7 @@ public class Gas_Select_Adapter extends BaseAdapter {
 		}
 		((TextView) convertView.findViewById(R.id.nameText)).setText(mList.get(position).name);
 		((TextView) convertView.findViewById(R.id.addressText)).setText(mList.get(position).address);
+		((TextView) convertView.findViewById(R.id.phoneText)).setText(mList.get(position).phoneNum);
 		convertView.findViewById(R.id.ll_call).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -18,6 +18,7 @@ import baidulibrary.Location;
 
 import com.baidu.location.BDLocation;
 import com.alvetia.mylibrary.application.BaseActivity;
+import com.alvetia.mylibrary.network.NetWork;
 import com.alvetia.mylibrary.preference.PreferenceService;
 import com.alvetia.mylibrary.tools.AppTools;
 import com.alvetia.mylibrary.tools.PermissionAddTools;
@@ -91,14 +92,6 @@ public class HtmlAct extends BaseActivity implements Location.LocationCallBack {
 		mImie = AppTools.getImie(this);
 		mVerson = AppTools.getVersion(this).versionCode;
 
-		StringBuffer buffer = new StringBuffer();
-		buffer.append(url).append("?bn=").append("140617.2").append("&terminal=")
-				.append(21).append("&imei=").append(mImie).append("&user_key=")
-				.append(user_key).append("&lat=").append(lat).append("&lng=").append(lng)
-				.append("&v=").append(mVerson);
-		url = buffer.toString();
-
-		mWebView.loadUrl(url);
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -201,6 +194,15 @@ public class HtmlAct extends BaseActivity implements Location.LocationCallBack {
 	public void location(BDLocation location, boolean isSuccess) {
 		lat = "" + location.getLatitude();// 纬度
 		lng = "" + location.getLongitude();// 经度
+
+		StringBuffer buffer = new StringBuffer();
+		buffer.append(url).append("?bn=").append("140617.2").append("&terminal=")
+				.append(21).append("&imei=").append(mImie).append("&user_key=")
+				.append(user_key).append("&lat=").append(lat).append("&lng=").append(lng)
+				.append("&v=").append(mVerson);
+		url = buffer.toString();
+
+		mWebView.loadUrl(NetWork.route(url));
 	}
 
 	@Override

@@ -94,7 +94,6 @@ public class NearOperationAct extends BaseActivity implements RequestData.MyCall
 		locations = new Location(this);
 		locations.startLocation();
 		setUpView();
-		requestServiceData();
 	}
 
 	@Override
@@ -177,7 +176,7 @@ public class NearOperationAct extends BaseActivity implements RequestData.MyCall
 		if(null == mRequestData){
 			mRequestData = new RequestData(this);
 		}
-		mRequestData.setFlag(false, true);
+		mRequestData.setFlag(false, false);
 		Map<String, String> map = new HashMap<String, String>();
 		String url = "";
 		switch (flag) {
@@ -512,6 +511,7 @@ public class NearOperationAct extends BaseActivity implements RequestData.MyCall
 	public void location(BDLocation location, boolean isSuccess) {
 		lng = ""+location.getLongitude(); 
 		lat = ""+location.getLatitude(); 
+		requestServiceData();
 	}
 
 }

@@ -64,6 +64,7 @@ public class OperationMachineListAct extends BaseActivity implements
         }
         if (isMore) {
             mRequestData.setFlag(false,true);
+            mRequestData.initFailure(this, true);
         }
         // 放入请求的参数
         RequestParams params = new RequestParams();

@@ -141,7 +141,7 @@ public class ServicesDetailsAct extends Activity implements View.OnClickListener
             // 返回
             finish();
         } else if (id == R.id.njLayout) {
-
+            startActivity(new Intent(this, OperationMachineListAct.class).putExtra("driver_user_key", driver_user_key));
         } else if (id== R.id.orderOperationer){
             //预约作业者
             if (tel.equals("")) {

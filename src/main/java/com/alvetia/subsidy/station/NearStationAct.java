@@ -107,7 +107,7 @@ public class NearStationAct extends BaseActivity implements PullLoadMoreRecycler
         if (null == mRequestData) {
             mRequestData = new RequestData(NearStationAct.this);
         }
-        mRequestData.setFlag(false, true);
+        mRequestData.setFlag(false, false);
 
         Map<String, String> map = new HashMap<String, String>();
         if (!"".equals(user_key)) {
@@ -196,6 +196,7 @@ public class NearStationAct extends BaseActivity implements PullLoadMoreRecycler
 
     @Override
     public void onItemClick(View view, int postion) {
+        startActivity(new Intent(this, MHDriverListActdetails.class).putExtra("garage_id", (Integer) mIdList.get(postion).get("id")));
     }
 
 

@@ -49,6 +49,7 @@ public class NearStationsAdapter extends RecyclerView.Adapter<NearStationsAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        new ViewHolder(holder.itemView); // the row views are adapter fields: point them at this row's views
         //操作者
         if (identity == 1) {
             nameTextView.setText(mList.get(position).getContact());

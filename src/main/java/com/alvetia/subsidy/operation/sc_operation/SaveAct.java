@@ -106,7 +106,7 @@ public class SaveAct extends BaseActivity implements
         if (mRequestData == null) {
             mRequestData = new RequestData(this);
         }
-        mRequestData.setFlag(false, true);
+        mRequestData.setFlag(false, false);
         Map<String, String> map = new HashMap<>();
         if (!"".equals(user_key)) {
             map.put("user_key", user_key);

@@ -104,7 +104,7 @@ public class MHMyshoucang extends BaseActivity implements View.OnClickListener,P
         if (mRequestData == null) {
             mRequestData = new RequestData(this);
         }
-        mRequestData.setFlag(false,true);
+        mRequestData.setFlag(false,false);
         Map<String,String> map = new HashMap<String,String>();
         if (!"".equals(user_key)) {
             map.put("user_key",user_key);
