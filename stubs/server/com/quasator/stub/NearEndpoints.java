@@ -259,8 +259,8 @@ public class NearEndpoints {
             }
             rows.add(row);
         }
-        if (rows.isEmpty()) {
-            return StubServer.reply(100000, num(r, "page", 1) == 1 ? "您还没有收藏" : "数据加载完毕");
+        if (rows.isEmpty() && num(r, "page", 1) > 1) {
+            return StubServer.reply(100000, "数据加载完毕");
         }
         return with(StubServer.reply(111111, "成功"), kind.equals("driver") ? "drivers" : kind.equals("operation") ? "operations" : "garages", rows);
     }
