@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the phone's screen and touch: starts the stub server, then runs the app under Robolectric and acts
- * as a person would, one typed command a line (click, type, row, scroll, back, wait, open, photo, push, notify, screen, quit),
+ * as a person would, one typed command a line (click, type, row, scroll, swipe (a pager to page N), back, wait, open, photo, push, notify, screen, quit),
  * printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,7 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+<<<<<<< HEAD
         // a map app for navigation (geo: links), and voice notes that play for 3 seconds
         ComponentName map = new ComponentName("com.example.maps", "com.example.maps.NavActivity");
         IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
@@ -100,6 +102,13 @@ public class Phone {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(map);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(map, geo);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+=======
+        ResolveInfo camera = new ResolveInfo(); // a camera app, so that the app's capture requests resolve (see photo)
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+>>>>>>> main
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
         settle();
         screen(false);
@@ -162,6 +171,9 @@ public class Phone {
                     top().onBackPressed();
                 }
                 break;
+            case "swipe":
+                ((ViewPager) find(a[0])).setCurrentItem(Integer.parseInt(a[1].trim()), false);
+                break;
             case "wait":
                 org.robolectric.shadows.ShadowLooper.shadowMainLooper()
                         .idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
@@ -204,7 +216,7 @@ public class Phone {
             case "screen":
                 break;
             default:
-                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | scroll LIST | back | wait S | "
+                throw new IllegalArgumentException("commands: click X | type ID TEXT | row LIST N | scroll LIST | swipe PAGER N | back | wait S | "
                         + "open ACTIVITY [k=v ...] | photo FILE | push JSON | notify | screen | quit");
         }
     }
@@ -362,7 +374,7 @@ public class Phone {
     }
 
     private static View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (hidden(v)) {
             return null;
         }
         if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
@@ -397,13 +409,27 @@ public class Phone {
             View v = ((ListAdapter) a.getAdapter()).getView(n, null, (ViewGroup) list);
             a.performItemClick(v, n, a.getItemIdAtPosition(n));
         } else {
-            RecyclerView rv = (RecyclerView) list;
+            RecyclerView rv = recycler(list);
             rv.scrollToPosition(n);
             rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             rv.findViewHolderForAdapterPosition(n).itemView.performClick();
         }
+    }
+
+    /** Not shown: not VISIBLE, or a page of a ViewPager other than the one on screen. */
+    private static boolean hidden(View v) {
+        return v.getVisibility() != View.VISIBLE
+                || v.getParent() instanceof ViewPager && v.getLeft() != ((ViewPager) v.getParent()).getScrollX();
+    }
+
+    /** The RecyclerView a list view is or holds first (PullLoadMoreRecyclerView wraps one). */
+    private static RecyclerView recycler(View v) {
+        while (!(v instanceof RecyclerView)) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
+        return (RecyclerView) v;
     }
 
     /** Drags a list (or the first list inside the view) up to its end. */
@@ -442,7 +468,7 @@ public class Phone {
     }
 
     private static void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (hidden(v)) {
             return;
         }
         if (v instanceof TextView) {
@@ -454,7 +480,8 @@ public class Phone {
             }
         } else if (v instanceof WebView) {
             ShadowWebView.LoadData d = shadowOf((WebView) v).getLastLoadData();
-            System.out.println(indent + "WebView " + idName(v) + ": " + (d != null ? d.data : shadowOf((WebView) v).getLastLoadedUrl()));
+            ShadowWebView.LoadDataWithBaseURL db = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            System.out.println(indent + "WebView " + idName(v) + ": " + (d != null ? d.data : db != null ? db.data : shadowOf((WebView) v).getLastLoadedUrl()));
         } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;
             System.out.println(indent + v.getClass().getSimpleName() + " " + idName(v) + ": " + list.getCount() + " rows");
