@@ -93,7 +93,11 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
-<<<<<<< HEAD
+        ResolveInfo camera = new ResolveInfo(); // a camera app, so that the app's capture requests resolve (see photo)
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         // a map app for navigation (geo: links), and voice notes that play for 3 seconds
         ComponentName map = new ComponentName("com.example.maps", "com.example.maps.NavActivity");
         IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
@@ -102,13 +106,6 @@ public class Phone {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(map);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(map, geo);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-=======
-        ResolveInfo camera = new ResolveInfo(); // a camera app, so that the app's capture requests resolve (see photo)
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
->>>>>>> main
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
         settle();
         screen(false);
