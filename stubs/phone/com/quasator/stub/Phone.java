@@ -94,6 +94,9 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        // the person has allowed the app's permissions
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         ResolveInfo camera = new ResolveInfo(); // a camera app, so that the app's capture requests resolve (see photo)
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -140,6 +143,8 @@ public class Phone {
                 }
                 if (v == null) {
                     throw new IllegalArgumentException("nothing to click: " + arg);
+                } else if (!v.isEnabled()) {
+                    throw new IllegalStateException("not enabled: " + arg);
                 } else if (v.getParent() instanceof AdapterView && !v.isClickable()) {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int n = list.getPositionForView(v);
@@ -165,8 +170,8 @@ public class Phone {
                     ((PopupWindow) w).dismiss();
                 } else if (w instanceof Dialog) {
                     ((Dialog) w).onBackPressed();
-                } else {
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the key, as pages see it
+                } else { // the back key, as the system hands it to the Activity
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
@@ -239,6 +244,14 @@ public class Phone {
             pendingRequest = intent;
             System.out.println("(asks the system: " + intent + ")");
             return;
+        }
+        for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+            if (stack.get(i).c.get().getClass().getName().equals(cn.getClassName())) {
+                for (Screen above : stack.subList(i, stack.size())) {
+                    above.c.get().finish(); // the system closes the one found and all above it
+                }
+                break;
+            }
         }
         Screen s = new Screen();
         s.caller = top();

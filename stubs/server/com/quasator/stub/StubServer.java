@@ -87,6 +87,7 @@ public class StubServer {
         routes.put("dictionary/module-switch.do", this::moduleSwitch);
         routes.put("uploadutil/upload.do", this::upload);
         routes.put("engineer/region", this::region);
+        new AccountEndpoints(this);
         new PublicityEndpoints(this);
         ReviewEndpoints.register(this);
 
