@@ -90,6 +90,7 @@ public class StubServer {
         new AccountEndpoints(this);
         new PublicityEndpoints(this);
         ReviewEndpoints.register(this);
+        ProgressEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
