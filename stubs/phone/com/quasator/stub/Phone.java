@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -100,6 +102,14 @@ public class Phone {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // a map app for navigation (geo: links), and voice notes that play for 3 seconds
+        ComponentName map = new ComponentName("com.example.maps", "com.example.maps.NavActivity");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addDataScheme("geo");
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(map);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(map, geo);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
         settle();
         screen(false);
@@ -147,7 +157,7 @@ public class Phone {
                 ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
                 break;
             case "row":
-                row(find(a[0]), Integer.parseInt(a[1].trim()));
+                row(list(find(a[0])), Integer.parseInt(a[1].trim()));
                 break;
             case "scroll":
                 if (!scroll(find(arg))) {
@@ -176,7 +186,12 @@ public class Phone {
                 String[] kv = arg.split(" +");
                 Intent open = new Intent().setComponent(new ComponentName(app, activityClass(kv[0])));
                 for (int i = 1; i < kv.length; i++) {
-                    open.putExtra(kv[i].substring(0, kv[i].indexOf('=')), kv[i].substring(kv[i].indexOf('=') + 1));
+                    String k = kv[i].substring(0, kv[i].indexOf('=')), value = kv[i].substring(kv[i].indexOf('=') + 1);
+                    if (value.startsWith("int:")) { // an int extra: k=int:2
+                        open.putExtra(k, Integer.parseInt(value.substring(4)));
+                    } else {
+                        open.putExtra(k, value);
+                    }
                 }
                 follow(open, false);
                 break;
@@ -386,6 +401,18 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** The list a view is, or the one it wraps (PullLoadMoreRecyclerView). */
+    private static View list(View v) {
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView || v instanceof AdapterView)
+                && i < ((ViewGroup) v).getChildCount(); i++) {
+            View l = list(((ViewGroup) v).getChildAt(i));
+            if (l instanceof RecyclerView || l instanceof AdapterView) {
+                return l;
+            }
+        }
+        return v;
     }
 
     private void row(View list, int n) throws Exception {

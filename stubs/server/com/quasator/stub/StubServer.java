@@ -71,6 +71,8 @@ public class StubServer {
     public final CatalogEndpoints catalog = new CatalogEndpoints(this);
     /** News and messages: their endpoints, the articles (with view counts) and labels; seeds the farmer's messages. */
     public final NewsMessageEndpoints newsMessages = NewsMessageEndpoints.register(this);
+    /** Nearby farm work, garages, machine ownership and favourites (NearEndpoints). */
+    public final NearEndpoints near = new NearEndpoints(this);
 
     private final HttpServer http;
     private final File dir;
