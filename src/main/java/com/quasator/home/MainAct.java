@@ -64,11 +64,11 @@ public class MainAct extends FragmentActivity implements View.OnClickListener, C
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != -1) {
-            transaction.hide(fragments[current]);
+            transaction.detach(fragments[current]);
             tabs[current].setSelected(false);
         }
-        if (fragments[index].isAdded()) {
-            transaction.show(fragments[index]);
+        if (fragments[index].isDetached()) {
+            transaction.attach(fragments[index]);
         } else {
             transaction.add(R.id.main_container, fragments[index]);
         }

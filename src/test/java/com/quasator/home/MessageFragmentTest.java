@@ -2,6 +2,7 @@ package com.quasator.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,10 @@ public class MessageFragmentTest extends ServerTest {
         main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.tab_message).performClick();
         waitFor(() -> main.findViewById(R.id.recyclerview) != null);
+        return list();
+    }
+
+    private RecyclerView list() {
         View v = main.findViewById(R.id.recyclerview);
         while (!(v instanceof RecyclerView)) {
             v = ((ViewGroup) v).getChildAt(0);
@@ -68,8 +73,16 @@ public class MessageFragmentTest extends ServerTest {
     }
 
     @Test
-    public void withoutMessagesTheEmptyViewShows() throws Exception {
+    public void withoutMessagesTheEmptyViewShowsAndTheTabShownAgainLoadsAnew() throws Exception {
         openMessages("u13900000001");
         waitFor(() -> main.findViewById(R.id.tv_gone).getVisibility() == View.VISIBLE);
+
+        main.getSharedPreferences("login_message", Context.MODE_PRIVATE).edit().putString("user_key", "u13800000001").commit();
+        main.findViewById(R.id.tab_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView rv = list();
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
     }
 }
