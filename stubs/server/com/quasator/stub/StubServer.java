@@ -79,6 +79,7 @@ public class StubServer {
         routes.put("dictionary/module-switch.do", this::moduleSwitch);
         routes.put("uploadutil/upload.do", this::upload);
         routes.put("engineer/region", this::region);
+        ApplyEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
