@@ -66,6 +66,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +104,7 @@ public class JiJuFragment extends Fragment implements View.OnClickListener, Post
     private int subsidy_type = 0;
     private Intent intent = null;
     private final int CODE_SHENGCHAN = 7;
-    private final int CODE_JINGXIAOSHANG = 2;
+    private final int CODE_JINGXIAOSHANG = 12;
     private final int CODE_XINGHAO = 5;
     private final int REQUEST_CATEGORY_CODE = 8;
     private final int REQUEST_TIME_CODE = 9;
@@ -502,10 +503,12 @@ public class JiJuFragment extends Fragment implements View.OnClickListener, Post
                         shebsl = shebei_edit.getText().toString();
                         if (TextUtils.isEmpty(shebsl)) {
                             ShowMessage.showToast(getActivity(), "请填写设备数量");
+                            if_all();
                             return;
                         }
                         if (Integer.parseInt(shebsl) <= 0) {
                             ShowMessage.showToast(getActivity(), "设备数量必须大于0");
+                            if_all();
                             return;
                         }
                         //设备数量
@@ -563,6 +566,7 @@ public class JiJuFragment extends Fragment implements View.OnClickListener, Post
                     }
                 } catch (Exception e) {
                     ShowMessage.showToast(getActivity(), "保存失败");
+                    if_all();
                     Log.e("Exception==", "" + e);
                 }
             }
@@ -625,8 +629,13 @@ public class JiJuFragment extends Fragment implements View.OnClickListener, Post
         }
         fapjson = purchase_informationact_bean.getFapjson();//发票照片
         mDmAdapter.setfapjson(fapjson);
+        mDmAdapter.update();
         baifei_list = purchase_informationact_bean.getBaofjson();//报废信息
         mbaofeiAdapter.pid_list(baifei_list);
+        mbaofeiAdapter.update();
+        renjhytp = TextUtils.isEmpty(purchase_informationact_bean.getRenjtps()) ? "" : purchase_informationact_bean.getRenjtps();
+        drr_otherrenji.addAll(Arrays.asList(TextUtils.split(renjhytp, ",")));
+        renjiAdapter.update();
         String fendang = purchase_informationact_bean.getFenDMC();//机具分档
         zidong_text.setText("" + fendang);
         String setGoujrq = purchase_informationact_bean.getGoujrq();//购机日期
@@ -774,7 +783,7 @@ public class JiJuFragment extends Fragment implements View.OnClickListener, Post
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
-                        //继续执行下方的提示
+                        break;
                     case 99:
                         if (mLoading != null) {
                             mLoading.dismiss();
@@ -1537,6 +1546,9 @@ public class JiJuFragment extends Fragment implements View.OnClickListener, Post
                 }
 
 
+                buyMachineact_bean.setRenjtps(renjhytp);
+                buyMachineact_bean.setShibte(shibt);
+                buyMachineact_bean.setXianbte(xianbt);
                 if (!"".equals(butie_zong)) {
                     buyMachineact_bean.setButie_zong(butie_zong);//补贴总计
                 } else {

@@ -101,7 +101,7 @@ public class Purchase_informationact extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         mPreference = new PreferenceService(this);
         mPreference.open("login_message");
-        subsidy_type = mPreference.getString("subsidy_type", "");
+        subsidy_type = "" + mPreference.getInt("subsidy_type", 0);
         // Type "0" is an individual buyer and "1" an organisation. The title and most row labels
         // in setUpView switch on this value.
         if ("0".equals(subsidy_type)) {

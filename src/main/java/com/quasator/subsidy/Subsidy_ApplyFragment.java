@@ -475,6 +475,7 @@ public class Subsidy_ApplyFragment extends FragmentActivity implements View.OnCl
         //其他品目的时候外挂控件清空
         Constant.max_other = 0;
         Constant.max_other_baofei = 0;
+        Constant.max_other_renji = 0;
         Glide.get(this).clearMemory();   //清理内存缓存
         CustomApplication.getInstance().remove(this);
         CustomApplication.getInstance().removeLsActivity(this);

@@ -224,7 +224,7 @@ public class Subsidy_handleact extends BaseActivity implements View.OnClickListe
 
             //保存补贴类型
             String personflag=edit_message_bean.getPersonflag();
-            mPreferences.putString("subsidy_type", personflag);
+            mPreferences.putInt("subsidy_type", "1".equals(personflag) ? 1 : 0);
             mPreferences.commit();
         }else{
             mResult=FastJsonTools.getBean(json, PersonalFragment_bean.class);

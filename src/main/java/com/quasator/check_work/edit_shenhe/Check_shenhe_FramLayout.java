@@ -273,7 +273,7 @@ public class Check_shenhe_FramLayout extends BaseActivity implements View.OnClic
             // 保存补贴类型
             String personflag = edit_message_bean
                     .getPersonflag();
-            mPreferences.putString("subsidy_type", personflag);
+            mPreferences.putInt("subsidy_type", "1".equals(personflag) ? 1 : 0);
             mPreferences.commit();
             setTabSelection(0);
         } catch (NullPointerException e) {

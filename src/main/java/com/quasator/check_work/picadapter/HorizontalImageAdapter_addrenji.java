@@ -180,41 +180,11 @@ public class HorizontalImageAdapter_addrenji extends RecyclerView.Adapter<Horizo
     }
 
     /**
-     * setList and setHandler must both be called first. A background thread raises the count by
-     * one step at a time until it equals the list size, sending message 2 after each step and once
-     * more at the end. Going from 0 to 3 sends four messages.
+     * Sets the count to the size of the list (none set: 0) and redraws.
      */
     public void loading()
     {
-        new Thread(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                while (true)
-                {
-                    try
-                    {
-                        if (Constant.max_other_renji == drr_otherrenji.size())
-                        {
-                            Message msg_u = new Message();
-                            msg_u.what = 2;
-                            handler.sendMessage(msg_u);
-                            break;
-                        }
-
-                        Constant.max_other_renji++;
-                        Message msg = new Message();
-                        msg.what = 2;
-                        handler.sendMessage(msg);
-
-                    }
-                    catch (Exception e)
-                    {
-                        e.printStackTrace();
-                    }
-                }
-            }
-        }).start();
+        Constant.max_other_renji = drr_otherrenji == null ? 0 : drr_otherrenji.size();
+        notifyDataSetChanged();
     }
 }

@@ -157,48 +157,11 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<HorizontalImage
     }
 
     /**
-     * A worker thread raises max_other by one per pass until it equals fapjson.size(). It sends
-     * message 8 after each step and once more on the final pass. Starting from 0 with 3 pictures
-     * gives 4 messages.
+     * Sets max_other to the size of fapjson (none set: 0) and redraws. (A worker thread used to step it up, started
+     * before the list was set and racing the next one.)
      */
     public void loading() {
-        new Thread(new Runnable() {
-
-            @Override
-            public void run() {
-                while (true) {
-                    try {
-                        // This equality is the only exit besides an OutOfMemoryError.
-                        if (Constant.max_other == fapjson.size()) {
-                            try {
-                                Message msg1 = Message.obtain();
-                                msg1.what = 8;
-                                handler.sendMessage(msg1);
-                            } catch (NullPointerException e) {
-                                e.printStackTrace();
-                            }
-                            break;
-                        } else {
-                            try {
-                                // The counter is incremented before the send, so with no handler
-                                // set it still advances and the failed send is caught below.
-                                Constant.max_other++;
-                                Message msg1 = Message.obtain();
-                                msg1.what = 8;
-                                handler.sendMessage(msg1);
-                            } catch (OutOfMemoryError e) {
-                                break;
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                }
-
-            }
-        }).start();
+        Constant.max_other = fapjson == null ? 0 : fapjson.size();
+        notifyDataSetChanged();
     }
 }

@@ -156,47 +156,10 @@ public class HorizontalImage_BaoFei_Adapter extends RecyclerView.Adapter<Horizon
     }
 
     /**
-     * A worker thread steps max_other_baofei up to pic_list.size(). It posts message 6 after each
-     * step and once more when they match, then exits.
+     * Sets max_other_baofei to the size of pic_list (none set: 0) and redraws.
      */
     public void loading() {
-        new Thread(new Runnable() {
-
-            @Override
-            public void run() {
-                while (true) {
-                    try {
-
-                        if (Constant.max_other_baofei == pic_list.size()) {
-                            try {
-                                Message msg1 = new Message();
-                                msg1.what = 6;
-                                handler.sendMessage(msg1);
-                            } catch (NullPointerException e) {
-                                e.printStackTrace();
-                            }
-                            break;
-                        } else {
-                            try {
-                                // The increment happens before the send, so a missing handler
-                                // still advances the count.
-                                Constant.max_other_baofei++;
-                                Message message1 = new Message();
-                                message1.what = 6;
-                                handler.sendMessage(message1);
-                            } catch (OutOfMemoryError e) {
-                                break;
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                }
-
-            }
-        }).start();
+        Constant.max_other_baofei = pic_list == null ? 0 : pic_list.size();
+        notifyDataSetChanged();
     }
 }
