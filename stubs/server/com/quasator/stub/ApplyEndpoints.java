@@ -12,8 +12,7 @@ import java.util.List;
 /**
  * Stands in for the server's side of 补贴申请: the applicant identities (application/get_dataitem.do), the subsidy a
  * purchase gets (machine/shijibte.do, by the rule in data/subsidy.json) and the submitted application (apply/submit.do,
- * kept in {@link StubServer#applications}). The catalogue (models, pinmu, factories, dealers) is the seed data of
- * the catalogue endpoints.
+ * kept in {@link StubServer#applications}), named and priced from the catalogue ({@link StubServer#catalog}).
  */
 public class ApplyEndpoints {
 
@@ -45,7 +44,7 @@ public class ApplyEndpoints {
     }
 
     private Object shijibte(StubServer.Request r) throws IOException {
-        JSONObject model = StubServer.find(StubServer.list("models"), "id", r.params.get("machineinfo_id"));
+        JSONObject model = StubServer.find(s.catalog.models, "id", r.params.get("machineinfo_id"));
         if (model == null) {
             return StubServer.reply(100000, "没有该机具型号");
         }
@@ -77,7 +76,7 @@ public class ApplyEndpoints {
 
     private Object submit(StubServer.Request r) throws IOException {
         JSONObject user = StubServer.find(s.users, "user_key", r.params.get("user_key"));
-        JSONObject model = StubServer.find(StubServer.list("models"), "id", r.params.get("machineinfoid"));
+        JSONObject model = StubServer.find(s.catalog.models, "id", r.params.get("machineinfoid"));
         if (user == null) {
             return StubServer.reply(100000, "请先登录");
         } else if (model == null) {
@@ -101,12 +100,12 @@ public class ApplyEndpoints {
             a.put("xiang", a.get("xiangz"));
             a.put("idaddress", "" + a.get("sheng") + a.get("shi") + a.get("xian") + a.get("xiangz"));
             a.put("nowaddressdetail", a.get("idaddressdetail"));
-            a.put("name_jijdl", name(StubServer.list("pinmu"), r.params.get("jijdl")));
-            a.put("name_jijxl", name(StubServer.list("pinmu"), r.params.get("jijxl")));
-            a.put("name_jijpm", name(StubServer.list("pinmu"), r.params.get("jijpm")));
+            a.put("name_jijdl", name(s.catalog.pinmu, r.params.get("jijdl")));
+            a.put("name_jijxl", name(s.catalog.pinmu, r.params.get("jijxl")));
+            a.put("name_jijpm", name(s.catalog.pinmu, r.params.get("jijpm")));
             a.put("jijmc", a.get("name_jijpm"));
-            a.put("name_factory", name(StubServer.list("factories"), r.params.get("factoryid")));
-            a.put("name_business", name(StubServer.list("dealers"), r.params.get("businessid")));
+            a.put("name_factory", name(s.catalog.factories, r.params.get("factoryid")));
+            a.put("name_business", name(s.catalog.dealers, r.params.get("businessid")));
             a.put("fendmc", model.getString("fenDMC"));
             a.putAll(subsidy(model, r.params.get("shul"), r.params.get("zuizjg")));
             List<String> chucbhs = new ArrayList<>(), fadjhs = new ArrayList<>(), productids = new ArrayList<>(), mingptps = new ArrayList<>();
