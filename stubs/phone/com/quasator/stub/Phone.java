@@ -343,6 +343,10 @@ public class Phone {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
+        if (key.contains("/")) { // a view inside another: "il_price/rightResultText"
+            View outer = find(v, key.substring(0, key.indexOf('/')));
+            return outer == null ? null : find(outer, key.substring(key.indexOf('/') + 1));
+        }
         if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
             return v;
         }
