@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -88,6 +89,14 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        // the person has allowed the app's permissions, and the phone has a camera app
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
         settle();
         screen(false);
@@ -113,6 +122,12 @@ public class Phone {
 
     private void command(String cmd, String arg) throws Exception {
         String[] a = arg.split(" +", 2);
+        if ((cmd.equals("click") || cmd.equals("row")) && top() != null) {
+            // a tap lands outside the field in focus first (screens watch that to close the keyboard)
+            top().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
+            top().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, -1, -1, 0));
+            shadowOf(top()).setCurrentFocus(null);
+        }
         switch (cmd) {
             case "click":
                 View v = find(arg);
@@ -130,7 +145,10 @@ public class Phone {
                 }
                 break;
             case "type":
-                ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
+                TextView t = (TextView) find(a[0]);
+                t.requestFocus();
+                shadowOf(top()).setCurrentFocus(t);
+                t.setText(a.length > 1 ? a[1] : "");
                 break;
             case "row":
                 row(find(a[0]), Integer.parseInt(a[1].trim()));
