@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,6 +71,25 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The tab shown (each switch adds a new one over the hidden ones). */
+    private View shown() {
+        for (android.support.v4.app.Fragment f : apply.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The first slot of a picture strip. */
+    private View first(int id) {
+        RecyclerView rv = (RecyclerView) apply.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     private void type(View v, String text) {
         v.requestFocus();
         shadowOf(apply).setCurrentFocus(v);
@@ -80,6 +101,12 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         ShadowActivity.IntentForResult r = shadowOf(apply).getNextStartedActivityForResult();
         shadowOf(apply).receiveResult(r.intent, Activity.RESULT_OK, data);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the form to say the picture it sent is on the server (after the toasts counted before). */
+    private void uploaded(int toasts) throws Exception {
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("图片上传成功！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Album → the picture; what the form does next (crop, upload) follows. */
@@ -108,10 +135,10 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         type(apply.findViewById(R.id.et_cun), "西村");
         type(apply.findViewById(R.id.et_phone), "13800000002");
         for (int id : new int[]{R.id.iv_ID, R.id.iv_ID2}) {
-            int uploads = server.files.size();
             click(apply.findViewById(id));
+            int toasts = ShadowToast.shownToastCount();
             pickPicture();
-            waitFor(() -> server.files.size() > uploads && "图片上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+            uploaded(toasts);
         }
         click(apply.findViewById(R.id.bt_back));
     }
@@ -144,12 +171,12 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         click(apply.findViewById(R.id.il_cengter));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sureBtn).performClick();
         type(view(R.id.il_price, R.id.rightResultText), "24000");
-        click(((android.support.v7.widget.RecyclerView) apply.findViewById(R.id.renji_gridView)).getChildAt(0));
-        int uploads = server.files.size();
+        click(first(R.id.renji_gridView));
+        int toasts = ShadowToast.shownToastCount();
         pickPicture();
         answer(new Intent().putExtra("file_path", picture));
-        waitFor(() -> server.files.size() > uploads);
-        click(((android.support.v7.widget.RecyclerView) apply.findViewById(R.id.baofei_gridView)).getChildAt(0));
+        uploaded(toasts);
+        click(first(R.id.baofei_gridView));
         Baifei_bean scrap = new Baifei_bean();
         scrap.setName("王五");
         scrap.setIdcard("410105199001010033");
@@ -172,12 +199,13 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         assertEquals("3600", text(R.id.il_nowcenterprice, R.id.rightResultText));
         assertEquals("300", text(R.id.il_shengprice, R.id.rightResultText));
         assertEquals("4200", text(R.id.il_butieprice, R.id.rightResultText));
-        click(((android.support.v7.widget.RecyclerView) apply.findViewById(R.id.fapiao_gridView)).getChildAt(0));
-        int uploads = server.files.size();
+        click(first(R.id.fapiao_gridView));
+        int toasts = ShadowToast.shownToastCount();
         answer(new Intent().putExtra("url", picture).putExtra("bianhao", "F1001"));
-        waitFor(() -> server.files.size() > uploads);
+        uploaded(toasts);
         click(apply.findViewById(R.id.bt_submit));
-        waitFor(() -> server.applications.size() == 2);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sureButton) != null);
+        assertEquals("继续申请", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sureButton)).getText().toString());
         JSONObject a = server.applications.get(1);
         assertEquals("u13800000001", a.getString("user_key"));
         assertEquals("王五", a.getString("name"));
@@ -188,6 +216,33 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         assertEquals("4200", a.getString("butzj"));
         assertEquals("0", a.getString("status"));
         assertEquals("u13800000001", server.messages.get(0).getString("user_key"));
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
+    public void withoutAnInvoiceNothingIsSent() throws Exception {
+        open();
+        personal();
+        machine();
+        click(apply.findViewById(R.id.bt_submit));
+        assertEquals("请上传发票照片", ShadowToast.getTextOfLatestToast());
+        for (com.quasator.stub.StubServer.Request r : server.requests) {
+            assertTrue(!r.path.endsWith("apply/submit.do"));
+        }
+    }
+
+    @Test
+    public void switchingTabsKeepsTheDraft() throws Exception {
+        open();
+        personal();
+        machine();
+        click(apply.findViewById(R.id.bt_upnext));
+        View personal = shown();
+        assertEquals("王五", ((TextView) personal.findViewById(R.id.et_name)).getText().toString());
+        click(apply.findViewById(R.id.bt_back));
+        View machine = shown();
+        assertEquals("1GQN-150", ((TextView) machine.findViewById(R.id.il_jiju_model).findViewById(R.id.rightResultText11)).getText().toString());
+        assertEquals(2, ((RecyclerView) machine.findViewById(R.id.il_jiju_gonglv).findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals("500", ((TextView) machine.findViewById(R.id.il_baofeiprice).findViewById(R.id.rightResultText)).getText().toString());
+        assertEquals(1, com.alvetia.mylibrary.constants.Constant.max_other_renji);
     }
 }
