@@ -206,7 +206,7 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         click(apply.findViewById(R.id.bt_submit));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sureButton) != null);
         assertEquals("继续申请", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sureButton)).getText().toString());
-        JSONObject a = server.applications.get(1);
+        JSONObject a = server.applications.get(server.applications.size() - 1);
         assertEquals("u13800000001", a.getString("user_key"));
         assertEquals("王五", a.getString("name"));
         assertEquals("中牟县农机销售部", a.getString("name_business"));
@@ -215,7 +215,7 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         assertEquals("500", a.getString("baofbtzj"));
         assertEquals("4200", a.getString("butzj"));
         assertEquals("0", a.getString("status"));
-        assertEquals("u13800000001", server.messages.get(0).getString("user_key"));
+        assertEquals(a.getString("application_id"), server.messages.get(server.messages.size() - 1).getString("application_id"));
     }
 
     @Test
