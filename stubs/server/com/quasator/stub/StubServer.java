@@ -71,6 +71,8 @@ public class StubServer {
     public final CatalogEndpoints catalog = new CatalogEndpoints(this);
     /** News and messages: their endpoints, the articles (with view counts) and labels; seeds the farmer's messages. */
     public final NewsMessageEndpoints newsMessages = NewsMessageEndpoints.register(this);
+    /** Nearby farm work, garages, machine ownership and favourites (NearEndpoints). */
+    public final NearEndpoints near = new NearEndpoints(this);
 
     private final HttpServer http;
     private final File dir;
@@ -88,6 +90,7 @@ public class StubServer {
         new AccountEndpoints(this);
         new PublicityEndpoints(this);
         ReviewEndpoints.register(this);
+        ProgressEndpoints.register(this);
         ApplyEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
