@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -135,6 +136,12 @@ public class Phone {
 
     private void command(String cmd, String arg) throws Exception {
         String[] a = arg.split(" +", 2);
+        if ((cmd.equals("click") || cmd.equals("row")) && top() != null) {
+            // a tap lands outside the field in focus first (screens watch that to close the keyboard)
+            top().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
+            top().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, -1, -1, 0));
+            shadowOf(top()).setCurrentFocus(null);
+        }
         switch (cmd) {
             case "click":
                 View v = find(arg);
@@ -154,7 +161,10 @@ public class Phone {
                 }
                 break;
             case "type":
-                ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
+                TextView t = (TextView) find(a[0]);
+                t.requestFocus();
+                shadowOf(top()).setCurrentFocus(t);
+                t.setText(a.length > 1 ? a[1] : "");
                 break;
             case "row":
                 row(list(find(a[0])), Integer.parseInt(a[1].trim()));
@@ -388,6 +398,10 @@ public class Phone {
     private static View find(View v, String key) {
         if (hidden(v)) {
             return null;
+        }
+        if (key.contains("/")) { // a view inside another: "il_price/rightResultText"
+            View outer = find(v, key.substring(0, key.indexOf('/')));
+            return outer == null ? null : find(outer, key.substring(key.indexOf('/') + 1));
         }
         if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
             return v;

@@ -91,6 +91,7 @@ public class StubServer {
         new PublicityEndpoints(this);
         ReviewEndpoints.register(this);
         ProgressEndpoints.register(this);
+        ApplyEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
