@@ -157,8 +157,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<HorizontalImage
     }
 
     /**
-     * Sets max_other to the size of fapjson (none set: 0) and redraws. (A worker thread used to step it up, started
-     * before the list was set and racing the next one.)
+     * Sets max_other to the size of fapjson (none set: 0) and redraws.
      */
     public void loading() {
         Constant.max_other = fapjson == null ? 0 : fapjson.size();

@@ -173,7 +173,6 @@ public class MHMyshoucang extends BaseActivity implements View.OnClickListener,P
                 mIdList.add(mIdMap);
             }
             if (madapter == null) {
-                // the adapter was never created (NPE in initListener); it needs a Handler for its row buttons
                 madapter = new NearStationAdapter(this, garageslist, new Handler());
                 mListView.setAdapter(madapter);
             } else {
