@@ -147,8 +147,6 @@ public class DiDian2Activity extends BaseActivity {
 				if (!"".equals(CustomApplication.getInstance().countyid)) {
 					idd = Integer.parseInt(CustomApplication.getInstance().countyid);
 				}
-				// The list screen reads only "newsId"/"replayId", like the other levels (was
-				// "jiju_type"/"str_id7s", which made it load the provinces and overwrite them).
 				IntentTools.getInstance().startAimActivity(DiDian2Activity.this, WeiXiuBangDiDianDetailsActivity.class , idd , 3);
 			} else {
 				ShowMessage.showToast(DiDian2Activity.this, "请先选择省市县");
