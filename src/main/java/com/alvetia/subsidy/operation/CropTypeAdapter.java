@@ -1,57 +1,20 @@
 package com.alvetia.subsidy.operation;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
-import video.nongji.com.commonlibrary.R;
-
 /**
- * 作物或作业类型的列表，选中项用主色显示
+ * 作物或作业类型的列表
  */
-public class CropTypeAdapter extends BaseAdapter {
-	private Context mContext = null;
-	private List<CropTypeBean> mList = null;
-	private int selectedPosition = -1;
+public class CropTypeAdapter extends TextListAdapter<CropTypeBean> {
 
 	public CropTypeAdapter(Context context, List<CropTypeBean> list) {
-		this.mContext = context;
-		this.mList = list;
-	}
-
-	public void setSelectedPosition(int position) {
-		this.selectedPosition = position;
+		super(context, list);
 	}
 
 	@Override
-	public int getCount() {
-		return mList == null ? 0 : mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_filter_text, parent, false);
-		}
-		TextView textView = (TextView) convertView.findViewById(R.id.filterText);
-		textView.setText(mList.get(position).getName());
-		textView.setTextColor(mContext.getResources().getColor(
-				position == selectedPosition ? R.color.app_main_color : R.color.c333333));
-		return convertView;
+	protected String getName(CropTypeBean item) {
+		return item.getName();
 	}
 }

@@ -1,59 +1,21 @@
 package com.alvetia.subsidy.operation;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
 
-import video.nongji.com.commonlibrary.R;
-
 /**
- * 单列筛选的列表，每项是 {id, name}，选中项用主色显示
+ * 单列筛选的列表，每项是 {id, name}
  */
-public class FilterAdapter extends BaseAdapter {
-	private Context mContext = null;
-	private List<Map<String, Object>> mList = null;
-	private int selectedPosition = -1;
+public class FilterAdapter extends TextListAdapter<Map<String, Object>> {
 
 	public FilterAdapter(Context context, List<Map<String, Object>> list) {
-		this.mContext = context;
-		this.mList = list;
-	}
-
-	public void setSelectedPosition(int position) {
-		this.selectedPosition = position;
-		notifyDataSetChanged();
+		super(context, list);
 	}
 
 	@Override
-	public int getCount() {
-		return mList == null ? 0 : mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_filter_text, parent, false);
-		}
-		TextView textView = (TextView) convertView.findViewById(R.id.filterText);
-		textView.setText("" + mList.get(position).get("name"));
-		textView.setTextColor(mContext.getResources().getColor(
-				position == selectedPosition ? R.color.app_main_color : R.color.c333333));
-		return convertView;
+	protected String getName(Map<String, Object> item) {
+		return "" + item.get("name");
 	}
 }
