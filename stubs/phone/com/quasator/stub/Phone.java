@@ -320,10 +320,11 @@ public class Phone {
         }
     }
 
-    /** Idles the main looper until it has had nothing to do for half a second (HTTP replies come from other threads). */
+    /** Idles the main looper until it has had nothing to do for 1.2 s (HTTP replies come from other threads; the region
+     *  picker's request queue sends once a second). */
     private static void idle() throws InterruptedException {
         long quiet = System.currentTimeMillis(), end = quiet + 8000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 500) {
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 1200) {
             if (!org.robolectric.shadows.ShadowLooper.shadowMainLooper().isIdle()) {
                 org.robolectric.shadows.ShadowLooper.shadowMainLooper().idle();
                 quiet = System.currentTimeMillis();
