@@ -32,14 +32,23 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Idles the main looper, where the HTTP callbacks land, until the condition holds. */
+    /** Idles the main looper, where the HTTP callbacks land, until the condition holds (a condition that throws
+     *  does not hold yet; at the end its last exception is thrown). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
+        Exception last = null;
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (Exception e) {
+                last = e;
             }
             Thread.sleep(20);
+        }
+        if (last != null) {
+            throw last;
         }
         fail("timed out");
     }
