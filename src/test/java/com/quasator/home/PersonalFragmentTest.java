@@ -34,7 +34,7 @@ public class PersonalFragmentTest extends ServerTest {
         ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class).setup();
         main.get().findViewById(R.id.tab_personal).performClick();
         waitFor(() -> name.equals(text(main, R.id.nameText)) && server.requests.size() >= 2);
-        Thread.sleep(300);// 我的 asks for the profile twice: let the second reply land too
+        Thread.sleep(1000);// 我的 asks for the profile twice: let the second reply land too
         waitFor(() -> true);
         return main;
     }
