@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * @des 个人信息（subsidy_type 0）；ZuZhiFragment 为组织机构信息（subsidy_type 1）
  */
-public class GeRenFragment extends Fragment implements View.OnClickListener, ShowUserPop.PicOnClickListener, PostImage.OnUploadProcessListener {
+public class GeRenFragment extends Fragment implements View.OnClickListener, ShowUserPop.PicOnClickListener {
     private static final int RESULT_FROMALBUM = 1;//相册
     private static final int REQUEST_CODE_TAKEPIC = 2;//拍照
     private static final int GOUJIZHE = 5;//购机者身份
@@ -221,7 +221,6 @@ public class GeRenFragment extends Fragment implements View.OnClickListener, Sho
             Map<String, String> params = new HashMap<>();
             params.put("type", "" + pic_type);
             PostImage uploadUtil = PostImage.getInstance();
-            uploadUtil.setOnUploadProcessListener(this);
             uploadUtil.uploadFiles(getActivity(), mHandler, path, "photo", Constant.baseUrl + "uploadutil/upload.do", params);
         }
     }
@@ -260,17 +259,5 @@ public class GeRenFragment extends Fragment implements View.OnClickListener, Sho
             editImageutils = new EditImageutils(getActivity(), this);
         }
         editImageutils.fromAlbum();
-    }
-
-    @Override
-    public void onUploadDone(int responseCode, String message) {
-    }
-
-    @Override
-    public void onUploadProcess(int uploadSize) {
-    }
-
-    @Override
-    public void initUpload(int fileSize) {
     }
 }

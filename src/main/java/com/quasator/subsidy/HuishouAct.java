@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * 报废回收信息：新增(can_add)或修改第 poi 条，保存到 huishou 并返回 list
  */
-public class HuishouAct extends BaseActivity implements ShowUserPop.PicOnClickListener, PostImage.OnUploadProcessListener {
+public class HuishouAct extends BaseActivity implements ShowUserPop.PicOnClickListener {
     private static final int RESULT_FROMALBUM = 1;
     private static final int REQUEST_CODE_TAKEPIC = 2;
     private EditText et_name, et_idcard, et_pingzbh, et_baofbute;
@@ -179,7 +179,6 @@ public class HuishouAct extends BaseActivity implements ShowUserPop.PicOnClickLi
                 Map<String, String> params = new HashMap<>();
                 params.put("type", "5");//回收证明
                 PostImage uploadUtil = PostImage.getInstance();
-                uploadUtil.setOnUploadProcessListener(this);
                 uploadUtil.uploadFiles(this, mHandler, path, "photo", Constant.baseUrl + "uploadutil/upload.do", params);
             }
         }
@@ -198,18 +197,6 @@ public class HuishouAct extends BaseActivity implements ShowUserPop.PicOnClickLi
             }
         }
     };
-
-    @Override
-    public void onUploadDone(int responseCode, String message) {
-    }
-
-    @Override
-    public void onUploadProcess(int uploadSize) {
-    }
-
-    @Override
-    public void initUpload(int fileSize) {
-    }
 
     @Override
     protected void onDestroy() {
