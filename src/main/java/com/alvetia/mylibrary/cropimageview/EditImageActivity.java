@@ -8,14 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alvetia.mylibrary.R;
+import com.alvetia.mylibrary.cropimageview.utils.FileUtils;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 图片确认：显示图片，确定后保存到输出路径并返回
@@ -57,15 +55,7 @@ public class EditImageActivity extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         try {
-            InputStream in = new FileInputStream(filePath);
-            OutputStream out = new FileOutputStream(outputPath);
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
-            }
-            in.close();
-            out.close();
+            FileUtils.copy(new FileInputStream(filePath), new File(outputPath));
         } catch (IOException e) {
             e.printStackTrace();
             finish();

@@ -8,12 +8,11 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.alvetia.mylibrary.cropimageview.utils.FileUtils;
 import com.alvetia.mylibrary.toast.ShowMessage;
 import com.alvetia.mylibrary.tools.LogTools;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -63,15 +62,7 @@ public class UpdateServices extends Service {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(20 * 1000);
         conn.setReadTimeout(20 * 1000);
-        InputStream in = conn.getInputStream();
-        FileOutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
-        out.close();
-        in.close();
+        FileUtils.copy(conn.getInputStream(), file);
         conn.disconnect();
         return file;
     }

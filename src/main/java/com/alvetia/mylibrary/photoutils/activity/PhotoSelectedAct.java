@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.alvetia.mylibrary.cropimageview.utils.FileUtils;
 import com.alvetia.mylibrary.photoutils.bean.PhotoUpBean;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 从相册选择一张图片，返回 "bean"（PhotoUpBean）
@@ -57,15 +55,7 @@ public class PhotoSelectedAct extends Activity {
         }
         File file = new File(getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
-            }
-            in.close();
-            out.close();
+            FileUtils.copy(getContentResolver().openInputStream(uri), file);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
