@@ -54,11 +54,8 @@ public class CatalogEndpoints {
 
     /** Rows page, limit of the list; a page after the last one has no list at all. */
     private static JSONObject page(StubServer.Request r, String name, List<JSONObject> all) {
-        int page = Integer.parseInt(r.params.getOrDefault("page", "1"));
-        int limit = Integer.parseInt(r.params.getOrDefault("limit", "10"));
-        List<JSONObject> rows = new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * limit),
-                Math.min(all.size(), page * limit)));
-        return ok(name, page > 1 && rows.isEmpty() ? null : rows);
+        List<JSONObject> rows = new ArrayList<>(StubServer.page(r, all, 10));
+        return ok(name, Integer.parseInt(r.params.getOrDefault("page", "1")) > 1 && rows.isEmpty() ? null : rows);
     }
 
     /** The factories that make a model of the 品目 category_id. */

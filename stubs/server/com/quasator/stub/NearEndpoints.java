@@ -60,7 +60,7 @@ public class NearEndpoints {
         }
         found.sort(Comparator.comparingDouble(d -> km(r, d)));
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject d : page(r, found)) {
+        for (JSONObject d : StubServer.page(r, found, 10)) {
             rows.add(driverRow(d, r, "km"));
         }
         return with(StubServer.reply(111111, "成功"), "drivers", rows);
@@ -106,7 +106,7 @@ public class NearEndpoints {
     private Object machines(StubServer.Request r) {
         JSONObject d = StubServer.find(drivers, "user_key", r.params.get("driver_user_key"));
         return with(StubServer.reply(d == null ? 100000 : 111111, d == null ? "没有这个机手" : "成功"),
-                "machineries", d == null ? new ArrayList<>() : page(r, machineries(d)));
+                "machineries", d == null ? new ArrayList<>() : StubServer.page(r, machineries(d), 10));
     }
 
     private List<JSONObject> machineries(JSONObject d) {
@@ -143,7 +143,7 @@ public class NearEndpoints {
                 found.sort(Comparator.comparingInt((JSONObject d) -> -d.getIntValue("grower_certified_status")).thenComparing(near));
         }
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject d : page(r, found)) {
+        for (JSONObject d : StubServer.page(r, found, 10)) {
             rows.add(demandRow(d, r, "km"));
         }
         return with(StubServer.reply(111111, "成功"), "operations", rows);
@@ -177,7 +177,7 @@ public class NearEndpoints {
         List<JSONObject> found = copy(garages);
         found.sort(Comparator.comparingDouble(g -> km(r, g)));
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject g : page(r, found)) {
+        for (JSONObject g : StubServer.page(r, found, 10)) {
             rows.add(garageRow(g, r));
         }
         return with(StubServer.reply(111111, "成功"), "garages", rows);
@@ -252,7 +252,7 @@ public class NearEndpoints {
         }
         found.sort(Comparator.comparingDouble(o -> km(r, o)));
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject o : page(r, found)) {
+        for (JSONObject o : StubServer.page(r, found, 10)) {
             JSONObject row = kind.equals("driver") ? driverRow(o, r, "") : kind.equals("operation") ? demandRow(o, r, "") : garageRow(o, r);
             if (kind.equals("operation")) { // 过期: the quoting deadline has passed
                 row.put("status", o.getString("expire_date").compareTo(StubServer.now()) < 0 ? 1 : 0);
@@ -374,11 +374,6 @@ public class NearEndpoints {
         synchronized (list) {
             return new ArrayList<>(list);
         }
-    }
-
-    private static <T> List<T> page(StubServer.Request r, List<T> all) {
-        int limit = num(r, "limit", 10), from = Math.min(all.size(), (num(r, "page", 1) - 1) * limit);
-        return all.subList(from, Math.min(all.size(), from + limit));
     }
 
     private static int num(StubServer.Request r, String name, int otherwise) {

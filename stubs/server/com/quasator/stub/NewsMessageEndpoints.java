@@ -146,11 +146,10 @@ public class NewsMessageEndpoints {
             }
         }
         list.sort((a, b) -> b.getString("push_time").compareTo(a.getString("push_time")));
-        int limit = Integer.parseInt(r.params.getOrDefault("limit", "5"));
-        int from = (page(r, "page") - 1) * limit;
+        List<JSONObject> rows = StubServer.page(r, list, 5);
         JSONObject o = StubServer.reply(111111, "成功");
-        if (from < list.size()) {
-            o.put("messages", list.subList(from, Math.min(from + limit, list.size())));
+        if (!rows.isEmpty()) {
+            o.put("messages", rows);
         }
         return o;
     }

@@ -43,8 +43,6 @@ public class ProgressEndpoints {
 
     /** The user's applications not deleted, newest first, one page; msg is left out when the page is empty. */
     private Object query(StubServer.Request r) {
-        int page = Integer.parseInt(r.params.getOrDefault("page", "1"));
-        int limit = Integer.parseInt(r.params.getOrDefault("limit", "5"));
         List<JSONObject> mine = new ArrayList<>();
         synchronized (s.applications) {
             for (JSONObject a : s.applications) {
@@ -58,7 +56,7 @@ public class ProgressEndpoints {
             }
         }
         mine.sort((x, y) -> y.getString("apply_time").compareTo(x.getString("apply_time")));
-        List<JSONObject> list = mine.subList(Math.min((page - 1) * limit, mine.size()), Math.min(page * limit, mine.size()));
+        List<JSONObject> list = StubServer.page(r, mine, 5);
         JSONObject o = StubServer.reply(111111, list.isEmpty() ? null : "成功");
         o.put("applys", list);
         return o;

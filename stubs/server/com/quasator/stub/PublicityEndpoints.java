@@ -39,9 +39,7 @@ public class PublicityEndpoints {
             }
         }
         if (r.params.containsKey("page")) {
-            int limit = Integer.parseInt(r.params.get("limit"));
-            int from = Math.min(found.size(), (Integer.parseInt(r.params.get("page")) - 1) * limit);
-            found = found.subList(from, Math.min(found.size(), from + limit));
+            found = StubServer.page(r, found, 5);
         }
         JSONObject o = StubServer.reply(111111, "成功");
         o.put("applications", found.isEmpty() ? null : found);

@@ -52,8 +52,6 @@ public class ReviewEndpoints {
         if (m == null) {
             return StubServer.reply(100000, "无审核权限");
         }
-        int page = Integer.parseInt(r.params.getOrDefault("page", "1"));
-        int limit = Integer.parseInt(r.params.getOrDefault("limit", "5"));
         List<JSONObject> list = new ArrayList<>();
         synchronized (s.applications) {
             for (JSONObject a : s.applications) {
@@ -71,7 +69,7 @@ public class ReviewEndpoints {
             }
         }
         JSONObject o = StubServer.reply(111111, "成功");
-        o.put("applications", list.subList(Math.min(list.size(), (page - 1) * limit), Math.min(list.size(), page * limit)));
+        o.put("applications", StubServer.page(r, list, 5));
         return o;
     }
 

@@ -133,6 +133,14 @@ public class StubServer {
         return l;
     }
 
+    /** Rows of page "page" (from 1) of the list, "limit" a page (defaultLimit when not sent); none past the end. */
+    public static <T> List<T> page(Request r, List<T> all, int defaultLimit) {
+        String p = r.params.get("page"), l = r.params.get("limit");
+        int limit = l == null ? defaultLimit : Integer.parseInt(l);
+        int from = Math.min(all.size(), ((p == null || p.isEmpty() ? 1 : Integer.parseInt(p)) - 1) * limit);
+        return all.subList(from, Math.min(all.size(), from + limit));
+    }
+
     /** The first object of the list whose field has that value (compared as text), or null. */
     public static JSONObject find(List<JSONObject> list, String field, Object value) {
         synchronized (list) {
