@@ -198,6 +198,10 @@ public class Subsidy_MainAct extends BaseActivity implements View.OnClickListene
 							str_id1 = bundle.getString("bean_id")+"";
 							tv_one.setHint("");
 							tv_one.setText(str_object);
+							tv_two.setText("");
+							tv_two.setHint("请选择机具小类");
+							tv_three.setText("");
+							tv_three.setHint("请选择机具品目");
 						}
 						break;
 					case twoLinear:
@@ -207,6 +211,8 @@ public class Subsidy_MainAct extends BaseActivity implements View.OnClickListene
 							str_id2= bundle.getString("bean_id")+"";
 							tv_two.setHint("");
 							tv_two.setText(str_object);
+							tv_three.setText("");
+							tv_three.setHint("请选择机具品目");
 						}
 						break;
 					case threeLinear:

@@ -71,6 +71,23 @@ public class SubsidyQueryTest extends ServerTest {
         assertEquals(DanXuanChoiceAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aNewLevelDropsTheLevelsChosenUnderTheOldOne() throws Exception {
+        Activity main = Robolectric.buildActivity(Subsidy_MainAct.class).setup().get();
+        pick(main, R.id.oneLinear, 0);
+        pick(main, R.id.twoLinear, 0);
+        pick(main, R.id.threeLinear, 0);
+        pick(main, R.id.twoLinear, 1);
+        assertEquals("", text(main, R.id.threeLinear));
+        pick(main, R.id.oneLinear, 3);
+        assertEquals(Arrays.asList("", ""), Arrays.asList(text(main, R.id.twoLinear), text(main, R.id.threeLinear)));
+        main.findViewById(R.id.threeLinear).performClick();
+        assertEquals("请选择机具小类", ShadowToast.getTextOfLatestToast());
+        pick(main, R.id.twoLinear, 0);
+        pick(main, R.id.threeLinear, 1);
+        assertEquals("手扶拖拉机", text(main, R.id.threeLinear));
+    }
+
     private Activity list;
 
     /** The models the list shows, top down. */

@@ -75,6 +75,10 @@ public class shenhe_Purchase_informationact extends Fragment implements View.OnC
         }
         mView.findViewById(R.id.toolbar).setVisibility(View.GONE);
         mView.findViewById(R.id.ll_next).setVisibility(View.GONE);
+        mView.findViewById(R.id.rl_shenfen).setVisibility(View.GONE);
+        mView.findViewById(R.id.il_IDaddress_details).setVisibility(View.GONE);
+        mView.findViewById(R.id.il_gongshang).setVisibility(View.GONE);
+        mView.findViewById(R.id.il_nowIDaddress_details).setVisibility(View.GONE);
         LinearLayout ll_sh = (LinearLayout) mView.findViewById(R.id.ll_sh);
         ll_sh.setVisibility(View.VISIBLE);
         ll_sh.findViewById(R.id.bt_next_shenh).setOnClickListener(this);

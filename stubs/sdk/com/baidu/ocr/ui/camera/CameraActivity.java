@@ -1,7 +1,7 @@
 // Stand-in for the Baidu OCR SDK's camera screen (no camera here): asks the phone for a picture
 // (ACTION_GET_CONTENT), copies the chosen file to KEY_OUTPUT_FILE_PATH (with the card's text file
-// beside it, path + ".txt", that the OCR stand-in reads, when the phone gives a file) and returns
-// KEY_CONTENT_TYPE.
+// beside it, path + ".txt", that the OCR stand-in reads, when the phone gives a file that has one;
+// else none) and returns KEY_CONTENT_TYPE.
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
@@ -42,6 +42,7 @@ public class CameraActivity extends Activity {
                 String output = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
                 copy(getContentResolver().openInputStream(data.getData()), output);
                 File fields = new File(data.getData().getPath() + ".txt");
+                new File(output + ".txt").delete();
                 if ("file".equals(data.getData().getScheme()) && fields.exists()) {
                     copy(new FileInputStream(fields), output + ".txt");
                 }
