@@ -23,13 +23,19 @@ public class FileUtils {
      * 把流写入文件，写完关闭两端
      */
     public static void copy(InputStream in, File file) throws IOException {
-        OutputStream out = new FileOutputStream(file);
-        byte[] buf = new byte[8192];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buf = new byte[8192];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 }
