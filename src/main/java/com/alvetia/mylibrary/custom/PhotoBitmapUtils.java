@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -27,10 +28,15 @@ public class PhotoBitmapUtils {
         matrix.postRotate(degree);
         Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
         try {
-            FileOutputStream out = new FileOutputStream(originpath);
-            rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            File tmp = new File(originpath + ".tmp");
+            FileOutputStream out = new FileOutputStream(tmp);
+            boolean ok = rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
+            if (!ok || !tmp.renameTo(new File(originpath))) {
+                tmp.delete();
+            }
         } catch (IOException e) {
+            new File(originpath + ".tmp").delete();
             e.printStackTrace();
         }
         return originpath;
