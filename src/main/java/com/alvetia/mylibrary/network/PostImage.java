@@ -98,16 +98,22 @@ public class PostImage {
         byte[] buffer = new byte[8192];
         int len;
         int uploaded = 0;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-            uploaded += len;
-            if (listener != null) {
-                listener.onUploadProcess(uploaded);
+        try {
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+                uploaded += len;
+                if (listener != null) {
+                    listener.onUploadProcess(uploaded);
+                }
             }
+            out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+            out.flush();
+        } catch (Exception e) {
+            conn.disconnect();
+            throw e;
+        } finally {
+            in.close();
         }
-        in.close();
-        out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-        out.flush();
         out.close();
 
         int code = conn.getResponseCode();
