@@ -60,10 +60,13 @@ public class UpdateServices extends Service {
 
     private File download(String url, File file) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(20 * 1000);
-        conn.setReadTimeout(20 * 1000);
-        FileUtils.copy(conn.getInputStream(), file);
-        conn.disconnect();
+        try {
+            conn.setConnectTimeout(20 * 1000);
+            conn.setReadTimeout(20 * 1000);
+            FileUtils.copy(conn.getInputStream(), file);
+        } finally {
+            conn.disconnect();
+        }
         return file;
     }
 
