@@ -106,7 +106,11 @@ public class GasListActivity extends BaseActivity implements Location.LocationCa
 
 					mAdapter = new Gas_Select_Adapter(GasListActivity.this, alladdress_list, handler);
 					header_RecyclerView.setAdapter(mAdapter);
+				} else {
+					disLoading(1);
 				}
+			} else {
+				disLoading(1);
 			}
 		}
 
@@ -195,6 +199,16 @@ public class GasListActivity extends BaseActivity implements Location.LocationCa
 
 		if (locations != null) {
 			locations.stopLocation();
+		}
+
+		if (poiSearch != null) {
+			poiSearch.destroy();
+			poiSearch = null;
+		}
+
+		if (mLoading != null) {
+			mLoading.dismiss();
+			mLoading = null;
 		}
 	}
 }

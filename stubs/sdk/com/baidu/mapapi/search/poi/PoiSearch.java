@@ -35,6 +35,10 @@ public class PoiSearch {
         mListener = listener;
     }
 
+    public void destroy() {
+        mListener = null;
+    }
+
     public boolean searchNearby(PoiNearbySearchOption option) {
         final PoiResult result = new PoiResult();
         final LatLng center = option.mLocation;
