@@ -91,6 +91,15 @@ public class MachineMessageAdapter extends RecyclerView.Adapter<MachineMessageAd
                 }
             });
 		}
+		else
+		{
+			if (holder.adapter != null)
+			{
+				holder.adapter.setNotifyData(new ArrayList<String>());
+				holder.adapter.notifyDataSetChanged();
+			}
+			holder.gd_view.setOnItemClickListener(null);
+		}
 
 	}
 
