@@ -147,6 +147,8 @@ public class NearOperationAdapter extends RecyclerView.Adapter<NearOperationAdap
 		}
 		if(!"".equals(avatar)){
 			Glide.with(mContext).load(avatar).dontAnimate().fitCenter().into(holder.iv_photo);
+		}else{
+			Glide.with(mContext).load(R.drawable.pc_bjzl_tx).dontAnimate().fitCenter().into(holder.iv_photo);
 		}
 		
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
