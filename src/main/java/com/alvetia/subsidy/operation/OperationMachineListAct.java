@@ -122,6 +122,9 @@ public class OperationMachineListAct extends BaseActivity implements
     @Override
     public void failure(int statusCode, String messge) {
         mView.setPullLoadMoreCompleted();
+        if (isMore && page > 1) {
+            page--;
+        }
         if (messge != null && !messge.equals("")) {
             ShowMessage.showToast(this, messge);
         } else {
