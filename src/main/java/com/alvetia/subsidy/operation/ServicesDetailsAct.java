@@ -249,7 +249,7 @@ public class ServicesDetailsAct extends Activity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (true == is_SC) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && true == is_SC) {
             setResult(RESULT_OK);
             finish();
         }
