@@ -143,6 +143,7 @@ public class SaveAct extends BaseActivity implements
 
     @Override
     public void success(String json) {
+        mListView.setPullLoadMoreCompleted();
         mResult = FastJsonTools.getBean(json, DdDriverListResult.class);
         if (mResult != null) {
             switch (mResult.getCode()) {
