@@ -65,6 +65,11 @@ public class WeiXiuBangDiDianDetailsActivity extends BaseActivity implements Vie
 			switch (msg.what)
 			{
 				case 1: // 请求数据失败
+					if (mLoading != null)
+					{
+						mLoading.dismiss();
+						mLoading = null;
+					}
 					mErrorImageView.setVisibility(View.VISIBLE);
 					// Tapping the error image retries with the same id_2.
 					mErrorImageView.setOnClickListener(new View.OnClickListener()
@@ -183,9 +188,9 @@ public class WeiXiuBangDiDianDetailsActivity extends BaseActivity implements Vie
 			{
 				try
 				{
-					// -1 is HttpStatusCode.HTTP_ERROR for IO or protocol failure. Codes other than
-					// -1, 400 and 200 send no message.
-					if (-1 == httpStatusCode || 400 == httpStatusCode)
+					// -1 is HttpStatusCode.HTTP_ERROR for IO or protocol failure. Every code other
+					// than 200 sends message 1.
+					if (200 != httpStatusCode)
 						mHandler.sendEmptyMessage(1);
 					else if (200 == httpStatusCode)
 					{
@@ -204,9 +209,14 @@ public class WeiXiuBangDiDianDetailsActivity extends BaseActivity implements Vie
 							}
 
 							// A null regions list throws below and becomes message 4. An empty
-							// list returns before the loading dialog is dismissed.
+							// list returns after the loading dialog is dismissed.
 							if (null != mBean)
 							{
+								if (mLoading != null)
+								{
+									mLoading.dismiss();
+									mLoading = null;
+								}
 								/*如果已经选择到最后一级，就直接退出*/
 								if (mBean.getRegions().size() == 0)
 								{
@@ -215,11 +225,6 @@ public class WeiXiuBangDiDianDetailsActivity extends BaseActivity implements Vie
 								}
 								
 								
-								if (mLoading != null)
-								{
-									mLoading.dismiss();
-									mLoading = null;
-								}
 								mHandler.sendEmptyMessage(3);
 							}
 
@@ -337,6 +342,10 @@ public class WeiXiuBangDiDianDetailsActivity extends BaseActivity implements Vie
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (mExecutorService != null)
+		{
+			mExecutorService.shutdown();
+		}
 		if (mLoading != null)
 		{
 			mLoading.dismiss();

@@ -53,7 +53,7 @@ public class HttpStatusCode {
 	public static final int HTTP_SSTATUS_CODE_307 = 307; // 在其他地址发现了请求数据
 
 	/**
-	 * 4xx codes are client errors. The address screen treats only 400 (besides -1) as a failed
+	 * 4xx codes are client errors. The address screen treats every code but 200 as a failed
 	 * request.
 	 */
 	public static final int HTTP_SSTATUS_CODE_400 = 400; // 客户端请求中的语法错误
