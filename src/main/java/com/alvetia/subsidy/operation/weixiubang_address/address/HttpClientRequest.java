@@ -57,8 +57,11 @@ public class HttpClientRequest {
 		int timeoutSocket = 20000;
 		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-		// A fresh client is built on every GET. Both methods are synchronized because httpGet,
-		// httpPost and client are shared fields.
+		// A fresh client is built on every GET, after the previous one is shut down. Both methods
+		// are synchronized because httpGet, httpPost and client are shared fields.
+		if (client != null) {
+			client.getConnectionManager().shutdown();
+		}
 		client = new DefaultHttpClient(httpParameters);
 
 		// 执行请求
