@@ -321,7 +321,7 @@ public class MHDriverListActdetails extends BaseActivity implements View.OnClick
         } else if (id == R.id.rightBtn) {  //收藏
             postSaveData();
         } else if (id == R.id.mh_r3_imagecall) {
-            if(!"".equals(lat+"")&&!"".equals(lng+"")&&!"".equals(end_lat+"")&&!"".equals(end_lng+"")&&!"".equals(START_STR+"")&&!"".equals(end_address+"")) {
+            if(lat!=null&&lng!=null&&end_lat!=null&&end_lng!=null&&!"".equals(START_STR+"")&&!"".equals(end_address+"")) {
                 locations.startNav(lat, lng, end_lat, end_lng, START_STR, end_address);
             }
         }
@@ -363,8 +363,10 @@ public class MHDriverListActdetails extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        setResult(RESULT_OK);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_OK);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

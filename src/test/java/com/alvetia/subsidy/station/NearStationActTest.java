@@ -15,6 +15,7 @@ import java.util.List;
 import video.nongji.com.commonlibrary.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,15 @@ public class NearStationActTest extends NearTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0371-65510006", dial.getDataString());
+    }
+
+    @Test
+    public void navigatingBeforeTheGarageIsKnownStartsNothing() throws Exception {
+        MHDriverListActdetails page = Robolectric.buildActivity(MHDriverListActdetails.class,
+                new Intent().putExtra("garage_id", 99)).setup().get();
+        shadowOf(page).clearNextStartedActivities();
+        page.findViewById(R.id.mh_r3_imagecall).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
