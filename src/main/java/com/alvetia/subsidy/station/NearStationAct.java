@@ -171,6 +171,9 @@ public class NearStationAct extends BaseActivity implements PullLoadMoreRecycler
     private void initListData() throws NullPointerException {
         complete();
         if(garageslist!=null){
+            if (isRefresh) {
+                mIdList.clear();
+            }
             for (int i = 0; i < garageslist.size(); i++) {
                 mIdMap = new HashMap<String, Object>();
                 mIdMap.put("id", garageslist.get(i).getId());
