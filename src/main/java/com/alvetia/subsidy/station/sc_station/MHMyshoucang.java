@@ -132,6 +132,7 @@ public class MHMyshoucang extends BaseActivity implements View.OnClickListener,P
     }
     @Override
     public void success(String json) {
+        complete();
         userOrder_bean = FastJsonTools.getBean(json,garage_query_bean.class);
         if (userOrder_bean != null) {
             garageslist = userOrder_bean.getGarages();
@@ -167,6 +168,9 @@ public class MHMyshoucang extends BaseActivity implements View.OnClickListener,P
     private void initListData() throws NullPointerException{
         complete();
         if (garageslist != null) {
+            if (!isMore) {
+                mIdList.clear();
+            }
             for (int i = 0; i < garageslist.size(); i++) {
                 mIdMap = new HashMap<String, Object>();
                 mIdMap.put("id", garageslist.get(i).getId());
@@ -225,6 +229,7 @@ public class MHMyshoucang extends BaseActivity implements View.OnClickListener,P
         super.onActivityResult(requestCode, resultCode, data);
         page = 1;
         isMore = false;
+        isRefresh = true;
         RequstData();
     }
 
