@@ -87,8 +87,8 @@ public class BianhaoAdapter extends RecyclerView.Adapter<BianhaoAdapter.ViewHold
 
 
 
-        String bianhao = "" + nstrings.get(position).getChucbh();
-        String fadonji = "" +nstrings.get(position).getFadjh();
+        String bianhao = nstrings.get(position).getChucbh() == null ? "" : "" + nstrings.get(position).getChucbh();
+        String fadonji = nstrings.get(position).getFadjh() == null ? "" : "" +nstrings.get(position).getFadjh();
         if (!TextUtils.isEmpty(bianhao) && !TextUtils.isEmpty(fadonji) ) {
             holder.tv_ID222.setVisibility(View.VISIBLE);
             holder.tv_ID222.setText(bianhao + "/" + fadonji );
