@@ -3,6 +3,7 @@ package com.quasator.Progress.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .error(R.mipmap.default_chaxu_pic).into(holder.iv_ID2);
                 holder.tv_ID222.setText("" + name);
+            } else {
+                Glide.clear(holder.iv_ID2);
+                holder.iv_ID2.setImageResource(R.mipmap.default_chaxu_pic);
+                holder.tv_ID222.setText("");
             }
             if (mOnItemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +101,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
             }
         } catch (Exception E) {
-
+            Log.e("ImageAdapter", "onBindViewHolder failed at position " + position, E);
         }
     }
 }
