@@ -90,6 +90,7 @@ public class RenJi_Adapter extends RecyclerView.Adapter<RenJi_Adapter.ViewHolder
 
             }
         } catch (Exception E) {
+            E.printStackTrace();
 
         }
     }
