@@ -291,7 +291,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 				ShowMessage.showToast(ReportActivity.this,
 						"超过字数限制");
 				s.delete(etStart - 1, etEndtext);
-				int tempSelection = etStart;
+				int tempSelection = etStart - 1;
 				et_ticps.setText(s);
 				et_ticps.setSelection(tempSelection);
 			}
