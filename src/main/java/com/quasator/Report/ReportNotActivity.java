@@ -188,7 +188,7 @@ public class ReportNotActivity extends BaseActivity implements View.OnClickListe
 				ShowMessage.showToast(ReportNotActivity.this,
 						"超过字数限制");
 				s.delete(etStart - 1, etEndtext);
-				int tempSelection = etStart;
+				int tempSelection = etStart - 1;
 				et_ticps.setText(s);
 				et_ticps.setSelection(tempSelection);
 			}
