@@ -1,6 +1,7 @@
 package com.quasator.check_work;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -194,7 +195,7 @@ public class BuyFragment extends Fragment implements View.OnClickListener, Reque
         //身份证证号对应的详细地址
         il_IDaddress_details_rightResultText.setText("" + regionsResult.getIdaddressdetail());
         String hukbs = regionsResult.getHukbs();//户口编码  Hukbs
-        if(!"".equals(hukbs)){
+        if(hukbs != null && !"".equals(hukbs)){
             il_ICname_details_rightResultText.setText("" + regionsResult.getHukbs());
         }else{
             il_ICname_details_rightResultText.setText("" + "无");
@@ -369,6 +370,8 @@ public class BuyFragment extends Fragment implements View.OnClickListener, Reque
                 user_key = mPreference.getString("user_key", "");
                 if ("".equals(user_key)) {
                     Intent intent = new Intent();
+                    mPreference.putString("tuihui", "false");
+                    mPreference.commit();
                     startActivityForResult(intent.setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
                     mPreference.putString("tuihui", "false");
@@ -383,6 +386,8 @@ public class BuyFragment extends Fragment implements View.OnClickListener, Reque
                 user_key = mPreference.getString("user_key", "");
                 if ("".equals(user_key)) {
                     Intent intent = new Intent();
+                    mPreference.putString("tuihui", "true");
+                    mPreference.commit();
                     startActivityForResult(intent.setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
                     mPreference.putString("tuihui", "true");
@@ -586,11 +591,12 @@ public class BuyFragment extends Fragment implements View.OnClickListener, Reque
      * 获取 OCR 的 access token 并初始化
      */
     public void initAccessToken() {
+        final Context appContext = getActivity().getApplicationContext();
         OCR.getInstance().initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken accessToken) {
                 String token = accessToken.getAccessToken();
-                OCR.getInstance().initWithToken(getActivity(), token);
+                OCR.getInstance().initWithToken(appContext, token);
             }
 
             @Override
