@@ -195,7 +195,7 @@ public class Check_FramLayout extends BaseActivity implements View.OnClickListen
             default:
                 break;
         }
-        mTransaction.commit();
+        mTransaction.commitAllowingStateLoss();
     }
 
     /**
