@@ -151,19 +151,23 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
         }
 
     }
+    private static String textOf(Object value) {
+        return value == null ? "" : "" + value;
+    }
+
     private void initData(Three_Progress_bean regionsResult) {
-        il_jiju_big_rightResultText.setText(""+regionsResult.getName_jijdl());
-        il_jiju_smale_rightResultText.setText(""+regionsResult.getName_jijxl());
-        il_jiju_type_rightResultText.setText(""+regionsResult.getName_jijpm());
-        il_jiju_qiye_rightResultText.setText(""+regionsResult.getName_factory());
-        il_jingxiaoshang_rightResultText.setText(""+regionsResult.getName_business());
-        il_jiju_model_rightResultText.setText(""+regionsResult.getJijxh());
-        il_zidong_rightResultText.setText(""+regionsResult.getFendmc());
-        il_num_rightResultText.setText(""+regionsResult.getShul());
-        il_zongprice_rightResultText.setText(""+regionsResult.getGuojbte());
-        il_cengter_rightResultText.setText(""+regionsResult.getGoujrq());
-        il_price_rightResultText.setText(""+regionsResult.getZuizjg());
-        il_centerprice_rightResultText.setText(""+regionsResult.getMachineinfo_guojbte());
+        il_jiju_big_rightResultText.setText(textOf(regionsResult.getName_jijdl()));
+        il_jiju_smale_rightResultText.setText(textOf(regionsResult.getName_jijxl()));
+        il_jiju_type_rightResultText.setText(textOf(regionsResult.getName_jijpm()));
+        il_jiju_qiye_rightResultText.setText(textOf(regionsResult.getName_factory()));
+        il_jingxiaoshang_rightResultText.setText(textOf(regionsResult.getName_business()));
+        il_jiju_model_rightResultText.setText(textOf(regionsResult.getJijxh()));
+        il_zidong_rightResultText.setText(textOf(regionsResult.getFendmc()));
+        il_num_rightResultText.setText(textOf(regionsResult.getShul()));
+        il_zongprice_rightResultText.setText(textOf(regionsResult.getGuojbte()));
+        il_cengter_rightResultText.setText(textOf(regionsResult.getGoujrq()));
+        il_price_rightResultText.setText(textOf(regionsResult.getZuizjg()));
+        il_centerprice_rightResultText.setText(textOf(regionsResult.getMachineinfo_guojbte()));
         list=regionsResult.getChucbhs();
         list2=regionsResult.getFadjhs();
 
@@ -437,7 +441,7 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
                 mPreference.open("login_message");
                 user_key = mPreference.getString("user_key", "");//获取会话令牌
                 if ("".equals(user_key)) {
-                    startActivityForResult(new Intent().setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
+                    startActivityForResult(new Intent().setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE3);
                 } else {
                     mPreference.putString("tuihui", "true");
                     mPreference.commit();
@@ -523,6 +527,7 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
 
     private final int REQUEST_LOGIN_CODE = 0;
     private final int REQUEST_LOGIN_CODE2 = 2;
+    private final int REQUEST_LOGIN_CODE3 = 3;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -545,7 +550,10 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
             }
             switch (requestCode) {
                 case REQUEST_LOGIN_CODE2:
+                case REQUEST_LOGIN_CODE3:
                     mPreference.open("login_message");
+                    mPreference.putString("tuihui", requestCode == REQUEST_LOGIN_CODE3 ? "true" : "false");
+                    mPreference.commit();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("application_id", apply_id);
                     IntentTools.getInstance().openActivity(getActivity(), ReportNotActivity.class, mBundle);

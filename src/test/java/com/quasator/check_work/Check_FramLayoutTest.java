@@ -115,6 +115,21 @@ public class Check_FramLayoutTest extends ServerTest {
         assertTrue(server.requests.get(server.requests.size() - 1).path.endsWith("check/refuse.do"));
     }
 
+    @Test
+    public void returnChosenBeforeTheLoginStillReturns() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login_message", Context.MODE_PRIVATE).edit()
+                .putString("user_key", "").putString("tuihui", "false").commit();
+        check.findViewById(R.id.ll_machine).performClick();
+        shadowOf(check.getMainLooper()).idle();
+        clickVisible(R.id.bt_tuihui_sh);
+        ShadowActivity.IntentForResult login = shadowOf(check).getNextStartedActivityForResult();
+        ShenHe_ListActTest.loginAsManager();
+        shadowOf(check).receiveResult(login.intent, Activity.RESULT_OK, null);
+        ReportNotActivity report = Robolectric.buildActivity(ReportNotActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        assertEquals("请填写退回的理由", ((EditText) report.findViewById(R.id.et_ticps)).getHint().toString());
+    }
+
     /** Taps the add slot of the person-with-machine photos, chooses 拍照, and the camera answers. */
     public static void takePhoto(Activity a, RecyclerView renji) throws Exception {
         ResolveInfo camera = new ResolveInfo();
