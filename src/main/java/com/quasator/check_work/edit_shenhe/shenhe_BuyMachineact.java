@@ -430,7 +430,7 @@ public class shenhe_BuyMachineact extends Fragment implements View.OnClickListen
                 try {
                     final String aaa = editable.toString();
                     if (!"".equals(aaa)) {  //当输入框不为空时
-                        int price = Integer.parseInt(aaa);
+                        double price = Double.parseDouble(aaa);
                         int bbb = 0;
                         if ("".equals("" + guoJBT) || guoJBT == null) {
                         } else {
@@ -657,7 +657,7 @@ public class shenhe_BuyMachineact extends Fragment implements View.OnClickListen
                             ShowMessage.showToast(getActivity(), "请填写销售总价");
                             return;
                         } else {
-                            if (Integer.parseInt(il_price_rightResultText.getText().toString()) <= Integer.parseInt(il_zongprice_rightResultText.getText().toString()) * Integer.parseInt(il_num_rightResultText.getText().toString())) {
+                            if (Double.parseDouble(il_price_rightResultText.getText().toString()) <= Integer.parseInt(il_zongprice_rightResultText.getText().toString()) * Integer.parseInt(il_num_rightResultText.getText().toString())) {
                                 eges = Integer.parseInt(il_zongprice_rightResultText.getText().toString()) * Integer.parseInt(il_num_rightResultText.getText().toString());
                                 ShowMessage.showLongToast(getActivity(), "销售总价要大于" + eges + "元");
                                 return;
@@ -1121,7 +1121,7 @@ public class shenhe_BuyMachineact extends Fragment implements View.OnClickListen
                                     bbb = Integer.parseInt(guoJBT);
                                 }
                                 if (num_shulaing != 0) {
-                                    int price = Integer.parseInt(aaa);
+                                    double price = Double.parseDouble(aaa);
                                     if ((double) (price / num_shulaing) * 0.3 > bbb) {
                                         il_zongprice_rightResultText.setText(bbb + "");
                                     } else {

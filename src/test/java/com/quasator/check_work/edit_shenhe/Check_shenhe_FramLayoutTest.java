@@ -43,4 +43,19 @@ public class Check_shenhe_FramLayoutTest extends ServerTest {
         assertEquals("40", app.getString("status"));
         assertEquals("[{\"faph\":\"F0001\",\"faptp\":\"http://203.0.113.10:18002/files/invoice_1103.jpg\"}]", app.getString("fapjson"));
     }
+
+    @Test
+    public void aPriceWithCentsRecalculatesTheSubsidy() throws Exception {
+        ShenHe_ListActTest.loginAsManager();
+        Check_shenhe_FramLayout edit = Robolectric.buildActivity(Check_shenhe_FramLayout.class,
+                new Intent().putExtra("application_id", "1103")).setup().get();
+        waitFor(() -> edit.findViewById(R.id.il_name) != null);
+        edit.findViewById(R.id.ll_machine).performClick();
+        shadowOf(edit.getMainLooper()).idle();
+        final EditText subsidy = (EditText) edit.findViewById(R.id.il_zongprice).findViewById(R.id.rightResultText);
+        waitFor(() -> subsidy.getText().length() > 0);
+        ((EditText) edit.findViewById(R.id.il_price).findViewById(R.id.rightResultText)).setText("9000.5");
+        shadowOf(edit.getMainLooper()).idle();
+        assertEquals("2700", subsidy.getText().toString());
+    }
 }
