@@ -758,6 +758,8 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
                         if (Constant.drr_otherrenji.size() < 5) {
                             Constant.drr_otherrenji.add(str_1);
                         }
+                        submitList.clear();
+                        submitList.addAll(Constant.drr_otherrenji);
                         ddddd_path = "";
                         sss = "";
                         for (int i = 0; i < submitList.size(); i++) {
@@ -812,6 +814,8 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
                 case 9:  // 图片刷新l
                     try {
                         int poi = msg.arg1;
+                        submitList.clear();
+                        submitList.addAll(Constant.drr_otherrenji);
                         if (Constant.drr_otherrenji.size() > poi) {
                             Constant.drr_otherrenji.remove(poi);
                         }
@@ -825,8 +829,8 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
                         }
                         if (!"".equals(ddddd_path)) {
                             sss = ddddd_path.substring(0, ddddd_path.length() - 1);
-                            Constant.shenhe_STRING_RENJI = sss;
                         }
+                        Constant.shenhe_STRING_RENJI = sss;
                         mAdapter_fapiaoadd.update();
                         mAdapter_fapiaoadd.setHandler(mHandler);
                         renji_gridView.setAdapter(mAdapter_fapiaoadd);
@@ -873,6 +877,10 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLoading != null) {
+            mLoading.dismiss();
+            mLoading = null;
+        }
         Constant.max_other = 0;
         Glide.get(getActivity()).clearMemory();  // 清空图片加载缓存
     }
