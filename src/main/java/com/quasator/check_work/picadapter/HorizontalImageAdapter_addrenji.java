@@ -110,6 +110,10 @@ public class HorizontalImageAdapter_addrenji extends RecyclerView.Adapter<Horizo
             // The slot whose index equals the count is not read from the list.
             if (position == Constant.max_other_renji)
             {
+                Glide.clear(holder.iv_ID2);
+                holder.iv_ID2.setImageResource(R.mipmap.default_chaxu_pic);
+                holder.iv_ID2_del.setVisibility(View.GONE);
+                holder.iv_ID2_del.setOnClickListener(null);
                 if (position == 1)//只有一个提示文字不能显示
                 {
                     holder.iv_ID2.setVisibility(View.GONE);
