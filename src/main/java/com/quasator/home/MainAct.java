@@ -33,6 +33,16 @@ public class MainAct extends FragmentActivity implements View.OnClickListener, C
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_news),
                 (TextView) findViewById(R.id.tab_message), (TextView) findViewById(R.id.tab_personal)};
         fragments = new Fragment[]{new HomeFragment(), new ZiXunFragment(), new MessageFragment(), new PersonalFragment()};
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                if (!restored.isDetached()) {
+                    current = i;
+                    tabs[i].setSelected(true);
+                }
+            }
+        }
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -46,7 +56,9 @@ public class MainAct extends FragmentActivity implements View.OnClickListener, C
         if (!"1".equals(mPreference.getString(Constant.GONE_THREE, ""))) {
             tabs[2].setVisibility(View.GONE);
         }
-        showTab(0);
+        if (current == -1) {
+            showTab(0);
+        }
     }
 
     @Override
@@ -70,7 +82,7 @@ public class MainAct extends FragmentActivity implements View.OnClickListener, C
         if (fragments[index].isDetached()) {
             transaction.attach(fragments[index]);
         } else {
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], "tab" + index);
         }
         transaction.commit();
         tabs[index].setSelected(true);
