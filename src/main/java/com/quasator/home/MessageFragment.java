@@ -54,6 +54,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener,My
 	respent *******************************
 	*/
 	private RequestData mRequestData= null;
+	private RequestData mReadRequestData= null;
 	private RequestParams mParams= null;
 
 	private String user_key= "";
@@ -180,6 +181,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener,My
 						if(mResult.getMessages() == null){
 							if (isMore) {
 								//如果数据加载完毕
+								page--;
 								ShowMessage.showToast(getActivity(), "数据加载完毕");
 							} else {
 								mList = mResult.getMessages();
@@ -210,8 +212,12 @@ public class MessageFragment extends Fragment implements View.OnClickListener,My
 									mAdapter.setOnItemClick(this);
 								}else {
 									if(!isMore){
+										initListData();
 										iv_ifgone.setVisibility(View.VISIBLE);
 										tv_gone.setVisibility(View.VISIBLE);
+									}else {
+										page--;
+										ShowMessage.showToast(getActivity(), "数据加载完毕");
 									}
 								}
 							}catch (NullPointerException e){
@@ -331,11 +337,16 @@ public class MessageFragment extends Fragment implements View.OnClickListener,My
 	 * @param apply_id
 	 */
 	private void postData(String apply_id) {
-		if(mRequestData == null){
-			mRequestData = new RequestData(getActivity(),this);
+		if(mReadRequestData == null){
+			mReadRequestData = new RequestData(getActivity(), this);
+			mReadRequestData.mCallBack = new RequestData.MyCallBack() {
+				@Override
+				public void success(String json) {
+					//已读回执不影响列表
+				}
+			};
 		}
-		mRequestData.setFlag(false, false);
-		if_request = false;
+		mReadRequestData.setFlag(false, false);
 		Map<String, String> map = new HashMap<>();
 		if(!"".equals(user_key)){
 			map.put("user_key",user_key);
@@ -347,7 +358,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener,My
 			mParams = UrlSignTools.getSignature(map);
 			//消息查看已读
 			String url = "http://203.0.113.10:18002/butieapp/message/view.do";
-			mRequestData.getData(url,mParams);
+			mReadRequestData.getData(url,mParams);
 			LogTools.e("===>message/view.do = " + mParams);
 		} catch (IOException e) {
 			LogTools.e("===>message/view.do = " + e);
