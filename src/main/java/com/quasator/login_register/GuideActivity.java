@@ -41,6 +41,7 @@ public class GuideActivity extends Activity implements  RequestData.MyCallBack {
 	private String user_key = "";
 	private boolean isJump = false;
 	private RequestData mRequestData = null;
+	private final Handler mHandler = new Handler();
 	
     private final TagAliasCallback mAliasCallback = new TagAliasCallback() {
 
@@ -135,12 +136,13 @@ public class GuideActivity extends Activity implements  RequestData.MyCallBack {
 					mPreference.putString(Constant.GONE_TWO, gone_two);
 					mPreference.putString(Constant.GONE_THREE, gone_three);
 					mPreference.commit();
-					setUpView();
 				}
-
+				setUpView();
 				break;
 
 			default:
+				ShowMessage.showToast(this, "抱歉未请求到数据");
+				finish();
 				break;
 			}
 		}else {
@@ -163,7 +165,7 @@ public class GuideActivity extends Activity implements  RequestData.MyCallBack {
 	}
 
 	private void setUpView() {
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -190,6 +192,8 @@ public class GuideActivity extends Activity implements  RequestData.MyCallBack {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isJump = true;
+		mHandler.removeCallbacksAndMessages(null);
 		CustomApplication.getInstance().remove(this);
 	}
 }
