@@ -179,7 +179,7 @@ public class LoginAct extends BaseActivity implements RequestData.MyCallBack,Vie
 
 	private void setJPushAlias(){
 		if (user_key != null && !"".equals(user_key)) {
-			JPushInterface.setAlias(this, user_key, null);
+			JPushInterface.setAlias(this, user_key, mAliasCallback);
 			LogTools.e("绑定成功！");
 
 		}
