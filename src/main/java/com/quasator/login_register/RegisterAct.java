@@ -124,7 +124,7 @@ public class RegisterAct extends BaseActivity implements RequestData.MyCallBack,
         try {
             RequestParams mParams = UrlSignTools.getSignature(map);
             mRequestData.getData(Constant.baseUrl + path, mParams);
-            LogTools.e("===>" + path + " = " + mParams);
+            LogTools.e("===>" + path);
         } catch (IOException e) {
             LogTools.e("===>" + path + " = " + e);
         }
