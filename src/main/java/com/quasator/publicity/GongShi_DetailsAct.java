@@ -172,6 +172,9 @@ public class GongShi_DetailsAct extends BaseActivity implements View.OnClickList
     }
 
     private void intent() {
+        if (regionsResult == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("application_id", regionsResult.getApply_id());//申请ID
         bundle.putString("pinmu", "" + regionsResult.getPinmu());//机具品目
