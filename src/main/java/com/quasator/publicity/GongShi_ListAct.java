@@ -319,13 +319,13 @@ public class GongShi_ListAct extends Activity implements MyItemClickListener, Re
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("SplashScreen"); //统计页面
+        MobclickAgent.onPageStart("GongShi_ListAct"); //统计页面
         MobclickAgent.onResume(this);          //统计时长
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("GongShi_ListAct");
         MobclickAgent.onPause(this);
     }
 
