@@ -199,7 +199,7 @@ public class GongShi_Serch_listActivity extends Activity implements RequestData.
 		 * 自动弹出软键盘
 		 * 
 		 */
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() { 
 
 			@Override
@@ -207,6 +207,7 @@ public class GongShi_Serch_listActivity extends Activity implements RequestData.
 				InputMethodManager inputManager = 
 						(InputMethodManager)toolbar_title2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
 				inputManager.showSoftInput(toolbar_title2, 0);//弹出输入法
+				timer.cancel();
 			} 
 
 		}, 998);
