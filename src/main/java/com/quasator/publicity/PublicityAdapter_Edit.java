@@ -135,6 +135,7 @@ public class PublicityAdapter_Edit extends RecyclerView.Adapter<PublicityAdapter
 	 * 号码
 	 */
 	String phone = "" + mList.get(position).getPhone();
+	holder.timeText.setText("");
 	if("yes".equals(str)){
 		if(!"".equals(phone)){
 			holder.timeText.setText(phone);
