@@ -99,6 +99,9 @@ public class ShenHe_ListAct extends BaseActivity implements MyItemClickListener,
         switch (mResult.getCode()) {
             case 100000:
                 ShowMessage.showToast(this, mResult.getMsg());
+                if (isMore) {
+                    page--;
+                }
                 break;
             case 111111:
                 List<check_Querylisr_bean.Applications> list = mResult.getApplications();
