@@ -80,6 +80,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 mIntent.setClass(context, MessageDetails_act.class);
                 break;
             case 30:
+            case 40:
                 mIntent = new Intent();
                 mIntent.putExtra("if_read", "");
                 mIntent.putExtra("title", "" + title);
@@ -91,9 +92,10 @@ public class JPushReceiver extends BroadcastReceiver {
                 mIntent.setClass(context, MessageDetails_act.class);
                 break;
             default:
-                break;
+                return;
         }
 
+        int i = (int) System.currentTimeMillis();
         Notification notification = new NotificationCompat.Builder(context)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -105,10 +107,9 @@ public class JPushReceiver extends BroadcastReceiver {
                 .setAutoCancel(true)//设置可以清除
                 .setOngoing(false)
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)//设置提示的声音和震动(需要加VIBRATE权限)
-                .setContentIntent(PendingIntent.getActivity(context, 1, mIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, i, mIntent, PendingIntent.FLAG_CANCEL_CURRENT))
                 .build();
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int i = (int)(Math.random()*10+1);
         notificationManager.notify(i, notification);
     }
 }
