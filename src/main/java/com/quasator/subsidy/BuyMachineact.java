@@ -207,12 +207,11 @@ public class BuyMachineact extends BaseActivity implements View.OnClickListener 
                                     eges = Integer.parseInt(guoJBT);
                                 }
                                 if (num_shulaing != 0) {
-                                    int bb = Integer.parseInt(aaa);
+                                    double bb = Double.parseDouble(aaa);
                                     // The per-unit subsidy is 30% of the average price, capped at
-                                    // guoJBT. bb / num_shulaing is integer division and runs
-                                    // before the 0.3 multiply. Example: price 10000 with 3 serials
-                                    // gives 3333, then about 999.9. Under a cap of 1200 that shows
-                                    // "990"; under a cap of 800 it shows "800".
+                                    // guoJBT. Example: price 1001 with 3 serials gives about 333.7,
+                                    // then about 100.1. Under a cap of 1200 that shows "100"; under
+                                    // a cap of 80 it shows "80".
                                     if ((bb / num_shulaing * 0.3) > eges) {//如果超过最大补贴额度
                                         il_zongprice_rightResultText.setText(eges + "");
                                     } else {
@@ -756,9 +755,9 @@ public class BuyMachineact extends BaseActivity implements View.OnClickListener 
                     // field as it is.
                     if (!"".equals(aaa)) {
                         int bbb = 0;
-                        // The input type allows a decimal point, but parseInt rejects one. The
-                        // exception is swallowed and the subsidy field keeps its previous text.
-                        int bb = Integer.parseInt(aaa);
+                        // The input type allows a decimal point, so the price is parsed as a
+                        // decimal.
+                        double bb = Double.parseDouble(aaa);
                         // An empty guoJBT means a cap of 0, so any positive result is displayed as
                         // 0.
                         if ("".equals("" + guoJBT) || guoJBT == null) {
@@ -1114,7 +1113,7 @@ public class BuyMachineact extends BaseActivity implements View.OnClickListener 
                     json();
 
                     if ("yes".equals(if_edit)) {
-                        mPreferences_code.putString(Constant.buyMachineact, all.toString());
+                        mPreferences_code.putString(Constant.buyMachineact_edit, all.toString());
                         mPreferences_code.putString(Constant.buyMachineact_bianhao_code, all_1.toString());
                         mPreferences_code.commit();
                     } else {
@@ -1252,7 +1251,7 @@ public class BuyMachineact extends BaseActivity implements View.OnClickListener 
 
 
                                                     // If any of the three fields does not parse as a
-                                                    // whole number, the comparison is skipped and the
+                                                    // number, the comparison is skipped and the
                                                     // save still goes ahead.
                                                     try {
                                                         if ("".equals(il_price_rightResultText.getText().toString())) {
@@ -1260,7 +1259,7 @@ public class BuyMachineact extends BaseActivity implements View.OnClickListener 
                                                             break;
                                                         } else {
                                                             //销售总价必须大于 实际补贴额（单台）* 购机数量
-                                                            if (Integer.parseInt(il_price_rightResultText.getText().toString()) <= (Integer.parseInt(il_zongprice_rightResultText.getText().toString()) * Integer.parseInt(il_num_rightResultText.getText().toString()))) {
+                                                            if (Double.parseDouble(il_price_rightResultText.getText().toString()) <= (Integer.parseInt(il_zongprice_rightResultText.getText().toString()) * Integer.parseInt(il_num_rightResultText.getText().toString()))) {
                                                                 // Rule: the total price must be strictly greater
                                                                 // than the per-unit subsidy times the count.
                                                                 // Example: subsidy 1350 with 2 serials needs a price
@@ -1291,7 +1290,7 @@ public class BuyMachineact extends BaseActivity implements View.OnClickListener 
                                                 if ("yes".equals(if_edit)) {
                                                     // Edit mode saves under buyMachineact_edit, which is
                                                     // the key setUpView reads in edit mode. bt_back in
-                                                    // edit mode writes Constant.buyMachineact instead.
+                                                    // edit mode writes the same key.
                                                     mPreferences_code.putString(Constant.buyMachineact_edit, all.toString());
                                                     mPreferences_code.putString(Constant.buyMachineact_bianhao_code, all_1.toString());
 
