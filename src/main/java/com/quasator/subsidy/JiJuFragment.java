@@ -402,6 +402,9 @@ public class JiJuFragment extends Fragment implements View.OnClickListener, Post
             @Override
             public boolean hideKeyboard() {
                 View view = getActivity().getCurrentFocus();
+                if (view == null) {
+                    view = getActivity().getWindow().getDecorView();
+                }
                 HideSoftInput(view.getWindowToken());
                 return false;
             }

@@ -219,6 +219,21 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
     }
 
     @Test
+    public void closingTheKeyboardWithNothingInFocusStillComputesTheSubsidy() throws Exception {
+        open();
+        personal();
+        machine();
+        final int sent = server.requests.size();
+        shadowOf(apply).setCurrentFocus(null);
+        java.lang.reflect.Field listener = Subsidy_ApplyFragment.class.getDeclaredField("onHideKeyboardListener");
+        listener.setAccessible(true);
+        ((Subsidy_ApplyFragment.OnHideKeyboardListener) listener.get(apply)).hideKeyboard();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> server.requests.size() > sent
+                && server.requests.get(server.requests.size() - 1).path.endsWith("machine/shijibte.do"));
+    }
+
+    @Test
     public void withoutAnInvoiceNothingIsSent() throws Exception {
         open();
         personal();
