@@ -191,11 +191,17 @@ public class Subsidy_ApplyFragment extends FragmentActivity implements View.OnCl
                 if (subsidy_type == 0) {
                     String json = mPreferences.getString(Constant.purchase_informationact, "");
                     tv_geren.setText("个人信息");
+                    if (rerenFragment != null) {
+                        mTransaction.remove(rerenFragment);
+                    }
                     rerenFragment = GeRenFragment.getInstance(json);
                     mTransaction.add(R.id.fragment_container, rerenFragment);
                 } else if (1 == subsidy_type) {
                     String json = mPreferencess.getString(Constant.purchase_informationact_two, "");
                     tv_geren.setText("组织机构信息");
+                    if (zuzhiFragment != null) {
+                        mTransaction.remove(zuzhiFragment);
+                    }
                     zuzhiFragment = ZuZhiFragment.getInstance(json);
                     mTransaction.add(R.id.fragment_container, zuzhiFragment);
                 }
@@ -216,6 +222,9 @@ public class Subsidy_ApplyFragment extends FragmentActivity implements View.OnCl
                     json = mPreferences.getString(Constant.buyMachineact, "");
                 } else {
                     json = mPreferencess.getString(Constant.buyMachineact_two, "");
+                }
+                if (jijuFragment != null) {
+                    mTransaction.remove(jijuFragment);
                 }
                 jijuFragment = JiJuFragment.getInstance(json);
                 mTransaction.add(R.id.fragment_container, jijuFragment);

@@ -71,7 +71,7 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The tab shown (each switch adds a new one over the hidden ones). */
+    /** The tab shown (each switch replaces that tab's fragment; the others stay hidden). */
     private View shown() {
         for (android.support.v4.app.Fragment f : apply.getSupportFragmentManager().getFragments()) {
             if (!f.isHidden() && f.getView() != null) {
