@@ -202,9 +202,10 @@ public class Subsidy_Main_listact extends Activity implements RequestData.MyCall
 
                         // A null list during load-more means there are no more pages.
                         if(isMore){
+                            page--;
                             ShowMessage.showToast(Subsidy_Main_listact.this,"数据加载完毕");
                         }else{
-                            mRequirementList = mResult.getMachineinfos();
+                            mRequirementList = new ArrayList<Subsidy_Main_listact_bean.Machineinfos>();
                             try {
                                 if (mRequirementList.size() != 0){
                                     iv_ifgone.setVisibility(View.GONE);
@@ -342,7 +343,7 @@ public class Subsidy_Main_listact extends Activity implements RequestData.MyCall
         et_queryEdit.setText("");
         et_queryEdit.setHint("查找企业名称/产品名称");
 
-        // page is raised before the request. A failed parse in success rolls it back.
+        // page is raised before the request. A failed parse or a page past the end rolls it back.
         isMore = true;
         isRefresh = false;
         page++;
