@@ -96,8 +96,10 @@ public class HorizonAdapter_bianhao extends RecyclerView.Adapter<HorizonAdapter_
         /**
          * 加载 机械号，22010-001/null
          */
-        String bianhao = "" + nstrings.get(position).getChucbh();// 配置编号
-        String fadonji = "" + nstrings.get(position).getFadjh();// 底盘号
+        Object chucbh = nstrings.get(position).getChucbh();
+        Object fadjh = nstrings.get(position).getFadjh();
+        String bianhao = chucbh == null ? "" : "" + chucbh;// 配置编号
+        String fadonji = fadjh == null ? "" : "" + fadjh;// 底盘号
         if (!TextUtils.isEmpty(bianhao) && !TextUtils.isEmpty(fadonji)) {
             holder.tv_ID222.setVisibility(View.VISIBLE);// 机械号
             holder.tv_ID222.setText(bianhao + "/" + fadonji);
