@@ -75,14 +75,18 @@ public class HorizonAdapter_bianhao_show extends RecyclerView.Adapter<HorizonAda
         /**
          * 加载机械编号和发动机编号
          */
-        String bianhao = "" + nstrings.get(position);
-        String fadonji = "" + nstrings2.get(position);
+        String bianhao = nstrings.get(position);
+        String fadonji = nstrings2.get(position);
         LogTools.e("===>设置值 = " + fadonji + "eee");
         if (bianhao != null && !"".equals(bianhao)) {
             holder.tv_bianhao.setText(bianhao);
+        } else {
+            holder.tv_bianhao.setText("");
         }
         if (fadonji != null && !"".equals(fadonji)) {
             holder.tv_fadongjihao.setText("/" + fadonji);
+        } else {
+            holder.tv_fadongjihao.setText("");
         }
         // 是否显示删除功能
         if (1 == gone) {// 是，隐藏
