@@ -80,6 +80,12 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<HorizontalImage
 
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        // The trailing slot has its own type, so it never takes a holder bound to a picture row.
+        return position == Constant.max_other ? 1 : 0;
+    }
+
     private ArrayList<BuyMachineact_bean.Fapjson> fapjson = null;
 
     /**
