@@ -71,7 +71,7 @@ public class Xuzhi_Act extends BaseActivity implements View.OnClickListener, Req
                     String context = regionsResult.getContent();
                     if (!"".equals(context)) {
                         webView.loadData(context, "text/html; charset=UTF-8", null);//这种写法可以正确解码
-                        webView.getSettings().setJavaScriptEnabled(true);//可用JS
+                        webView.getSettings().setJavaScriptEnabled(false);//不启用JS
                         webView.setWebChromeClient(new WebChromeClient());
                     }
                     break;
