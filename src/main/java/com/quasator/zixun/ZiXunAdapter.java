@@ -62,6 +62,8 @@ public class ZiXunAdapter extends RecyclerView.Adapter<ZiXunAdapter.ViewHolder> 
             String created = mList.get(position).getCreated();
             if (!TextUtils.isEmpty(title)) {
                 holder.tv_title.setText(title);
+            } else {
+                holder.tv_title.setText("");
             }
 
             String nickname = mList.get(position).getNickname();//作者
@@ -82,6 +84,10 @@ public class ZiXunAdapter extends RecyclerView.Adapter<ZiXunAdapter.ViewHolder> 
                 Glide.with(mContext)
                         .load(thumb)
                         .error(R.mipmap.ic_default)
+                        .into(holder.iv_pic);
+            } else {
+                Glide.with(mContext)
+                        .load(R.mipmap.ic_default)
                         .into(holder.iv_pic);
             }
             String hot = mList.get(position).getHot();
