@@ -392,6 +392,10 @@ public class zhuce_GuanLiAct extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLoading != null) {
+            mLoading.dismiss();
+            mLoading = null;
+        }
         CustomApplication.getInstance().remove(this);
         CustomApplication.getInstance().removeLsActivity(this);
     }

@@ -1637,6 +1637,15 @@ public class JiJuFragment extends Fragment implements View.OnClickListener, Post
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLoading != null) {
+            mLoading.dismiss();
+            mLoading = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

@@ -812,6 +812,10 @@ public class Upload_pictureact extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLoading != null) {
+            mLoading.dismiss();
+            mLoading = null;
+        }
         Constant.max_other=0;
         Glide.get(this).clearMemory();
         CustomApplication.getInstance().remove(this);
