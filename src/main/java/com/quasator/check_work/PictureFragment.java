@@ -487,12 +487,12 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
             case R.id.bt_back_sh:
                 mPreference.open("login_message");
                 user_key = mPreference.getString("user_key", "");
+                mPreference.putString("tuihui", "false");
+                mPreference.commit();
                 if ("".equals(user_key)) {
                     startActivityForResult(new Intent().setClass(getActivity(),
                             LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
-                    mPreference.putString("tuihui", "false");
-                    mPreference.commit();
                     Bundle bundle = new Bundle();
                     bundle.putString("application_id", apply_id);
                     IntentTools.getInstance().openActivity(getActivity(), ReportNotActivity.class, bundle);
@@ -522,8 +522,8 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
                 }
                 if (!"".equals(ddddd_path)) {
                     sss = ddddd_path.substring(0, ddddd_path.length() - 1);
-                    Constant.STRING_RENJI = sss;
                 }
+                Constant.STRING_RENJI = sss;
                 LogTools.e("=======> 人机合影字符串：：：： = "
                         + Constant.STRING_RENJI);
                 if ("".equals(Constant.STRING_RENJI)) {
@@ -763,6 +763,10 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLoading != null) {
+            mLoading.dismiss();
+            mLoading = null;
+        }
         Glide.get(getActivity()).clearMemory();
     }
 
