@@ -187,21 +187,30 @@ public class Check_shenhe_FramLayout extends BaseActivity implements View.OnClic
         switch (index) {
             case 0:
                 // 创建一个新的fragment并添加到界面上
+                if (buyfragment != null) {
+                    mTransaction.remove(buyfragment);
+                }
                 buyfragment = shenhe_Purchase_informationact.getInstance(apply_id);
                 mTransaction.add(R.id.vp_view, buyfragment);
                 break;
             case 1:
+                if (machineFragment != null) {
+                    mTransaction.remove(machineFragment);
+                }
                 machineFragment = shenhe_BuyMachineact.getInstance(apply_id);
                 mTransaction.add(R.id.vp_view, machineFragment);
                 break;
             case 2:
+                if (pictureFragment != null) {
+                    mTransaction.remove(pictureFragment);
+                }
                 pictureFragment = shenhe_Upload_pictureact.getInstance(apply_id);// 设置上传图片
                 mTransaction.add(R.id.vp_view, pictureFragment);
                 break;
             default:
                 break;
         }
-        mTransaction.commit();
+        mTransaction.commitAllowingStateLoss();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
@@ -296,6 +305,9 @@ public class Check_shenhe_FramLayout extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Constant.drr_otherrenji.clear();
+        Constant.max_other_renji = 0;
+        Constant.shenhe_STRING_RENJI = "";
         CustomApplication.getInstance().remove(this);
         finish();
     }
