@@ -148,6 +148,7 @@ public class GongShi_ListAct extends Activity implements MyItemClickListener, Re
                 case 111111:
                     if (regionsResult.getApplications() == null) {
                         if (isMore) {
+                            page--;
                             ShowMessage.showToast(this, "数据加载完毕");
                         } else {
                             mList = regionsResult.getApplications();

@@ -305,14 +305,14 @@ public class GongShi_Serch_listActivity extends Activity implements RequestData.
 	@Override
 	public void onResume() {
 		super.onResume();	    
-		MobclickAgent.onPageStart("SplashScreen");  //统计页面
+		MobclickAgent.onPageStart("GongShi_Serch_listActivity");  //统计页面
 		MobclickAgent.onResume(this);          //统计时长
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen"); //（"SplashScreen"为页面名称，可自定义）
+		MobclickAgent.onPageEnd("GongShi_Serch_listActivity"); //（"GongShi_Serch_listActivity"为页面名称，可自定义）
 		MobclickAgent.onPause(this);
 	}
 	
