@@ -83,7 +83,8 @@ public class BigPhotoAct extends Activity {
         mIndexText.setText((position + 1) + "/" + mList.size());
         if (isChuc) {
             mInfoText.setVisibility(View.VISIBLE);
-            mInfoText.setText("出厂编号：" + mList.get(position).getChucbh() + "\n发动机号：" + mList.get(position).getFadjh());
+            mInfoText.setText("出厂编号：" + (mList.get(position).getChucbh() == null ? "" : mList.get(position).getChucbh())
+                    + "\n发动机号：" + (mList.get(position).getFadjh() == null ? "" : mList.get(position).getFadjh()));
         }
     }
 }
