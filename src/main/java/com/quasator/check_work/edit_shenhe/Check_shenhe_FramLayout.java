@@ -170,9 +170,9 @@ public class Check_shenhe_FramLayout extends BaseActivity implements View.OnClic
         tab_allOrder = (TextView) findViewById(R.id.tab_allOrder);
         tab_daixuncha = (TextView) findViewById(R.id.tab_daixuncha);
         tab_xunchazhong = (TextView) findViewById(R.id.tab_xunchazhong);
-        ln_allOrder = (View) findViewById(R.id.ln_allOrder);
-        ln_daixuicha = (View) findViewById(R.id.ln_daixuicha);
-        ln_xunchazhong = (View) findViewById(R.id.ln_xunchazhong);
+        ln_allOrder = findViewById(R.id.ln_allOrder);
+        ln_daixuicha = findViewById(R.id.ln_daixuicha);
+        ln_xunchazhong = findViewById(R.id.ln_xunchazhong);
         ll_person.setOnClickListener(this);// 设置个人
         ll_machine.setOnClickListener(this);// 设置购机
         ll_picture.setOnClickListener(this);// 设置上传图片
