@@ -17,6 +17,7 @@ import com.alvetia.mylibrary.network.NetWork;
 import com.alvetia.mylibrary.toast.ShowMessage;
 import com.alvetia.mylibrary.tools.FastJsonTools;
 import com.alvetia.subsidy.operation.weixiubang_address.address.HttpRequest;
+import com.alvetia.subsidy.operation.weixiubang_address.address.HttpStatusCode;
 import com.alvetia.subsidy.operation.weixiubang_address.address.OnRequestListener;
 import com.alvetia.subsidy.operation.weixiubang_address.address.WeiXiuBangDiDianAdapter;
 import com.alvetia.subsidy.operation.weixiubang_address.address.WeiXiuBangDiDianBean;
@@ -190,9 +191,9 @@ public class WeiXiuBangDiDianDetailsActivity extends BaseActivity implements Vie
 				{
 					// -1 is HttpStatusCode.HTTP_ERROR for IO or protocol failure. Every code other
 					// than 200 sends message 1.
-					if (200 != httpStatusCode)
+					if (HttpStatusCode.HTTP_SSTATUS_CODE_200 != httpStatusCode)
 						mHandler.sendEmptyMessage(1);
-					else if (200 == httpStatusCode)
+					else if (HttpStatusCode.HTTP_SSTATUS_CODE_200 == httpStatusCode)
 					{
 						mHandler.sendEmptyMessage(2);
 						try
