@@ -437,13 +437,13 @@ public class shenhe_BuyMachineact extends Fragment implements View.OnClickListen
                             bbb = Integer.parseInt(guoJBT);
                         }
                         if (num_shulaing != 0) {
-                            if ((double) (price / num_shulaing) * 0.3 > bbb) {  //当计算的国家补贴额大于国家补贴上限时
+                            if (price / num_shulaing * 0.3 > bbb) {  //当计算的国家补贴额大于国家补贴上限时
                                 Message msg = new Message();
                                 msg.what = 5;
                                 msg.obj = bbb + "";
                                 mHandler.sendMessage(msg);
                             } else {
-                                String str = "" + (double) (price / num_shulaing) * 0.3; //当计算的国家补贴额不大于国家补贴上限时
+                                String str = "" + price / num_shulaing * 0.3; //当计算的国家补贴额不大于国家补贴上限时
                                 final String SSS = subsing_num(str);
                                 Message msg = new Message();
                                 msg.what = 5;
@@ -1122,10 +1122,10 @@ public class shenhe_BuyMachineact extends Fragment implements View.OnClickListen
                                 }
                                 if (num_shulaing != 0) {
                                     double price = Double.parseDouble(aaa);
-                                    if ((double) (price / num_shulaing) * 0.3 > bbb) {
+                                    if (price / num_shulaing * 0.3 > bbb) {
                                         il_zongprice_rightResultText.setText(bbb + "");
                                     } else {
-                                        String str = "" + (double) (price / num_shulaing) * 0.3;
+                                        String str = "" + price / num_shulaing * 0.3;
                                         final String SSS = subsing_num(str);
                                         il_zongprice_rightResultText.setText(SSS);
                                     }
