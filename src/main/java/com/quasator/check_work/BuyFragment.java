@@ -368,14 +368,12 @@ public class BuyFragment extends Fragment implements View.OnClickListener, Reque
             case R.id.bt_back_sh:
                 mPreference.open("login_message");
                 user_key = mPreference.getString("user_key", "");
+                mPreference.putString("tuihui", "false");
+                mPreference.commit();
                 if ("".equals(user_key)) {
                     Intent intent = new Intent();
-                    mPreference.putString("tuihui", "false");
-                    mPreference.commit();
                     startActivityForResult(intent.setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
-                    mPreference.putString("tuihui", "false");
-                    mPreference.commit();
                     Bundle bundle = new Bundle();
                     bundle.putString("application_id", apply_id);
                     IntentTools.getInstance().openActivity(getActivity(), ReportNotActivity.class, bundle);
@@ -384,14 +382,12 @@ public class BuyFragment extends Fragment implements View.OnClickListener, Reque
             case R.id.bt_tuihui_sh:
                 mPreference.open("login_message");
                 user_key = mPreference.getString("user_key", "");
+                mPreference.putString("tuihui", "true");
+                mPreference.commit();
                 if ("".equals(user_key)) {
                     Intent intent = new Intent();
-                    mPreference.putString("tuihui", "true");
-                    mPreference.commit();
                     startActivityForResult(intent.setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
-                    mPreference.putString("tuihui", "true");
-                    mPreference.commit();
                     Bundle bundle = new Bundle();
                     bundle.putString("application_id", apply_id);
                     IntentTools.getInstance().openActivity(getActivity(), ReportNotActivity.class, bundle);

@@ -408,11 +408,11 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
             case R.id.bt_back_sh:
                 mPreference.open("login_message");
                 user_key = mPreference.getString("user_key", "");//获取会话令牌
+                mPreference.putString("tuihui", "false");
+                mPreference.commit();
                 if ("".equals(user_key)) {
                     startActivityForResult(new Intent().setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
-                    mPreference.putString("tuihui", "false");
-                    mPreference.commit();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("application_id", apply_id);
                     IntentTools.getInstance().openActivity(getActivity(), ReportNotActivity.class, mBundle);
@@ -440,11 +440,11 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
             case R.id.bt_tuihui_sh:
                 mPreference.open("login_message");
                 user_key = mPreference.getString("user_key", "");//获取会话令牌
+                mPreference.putString("tuihui", "true");
+                mPreference.commit();
                 if ("".equals(user_key)) {
-                    startActivityForResult(new Intent().setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE3);
+                    startActivityForResult(new Intent().setClass(getActivity(), LoginAct.class), REQUEST_LOGIN_CODE2);
                 } else {
-                    mPreference.putString("tuihui", "true");
-                    mPreference.commit();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("application_id", apply_id);
                     LogTools.e("=======> application_id：：：： = " + apply_id);
@@ -527,7 +527,6 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
 
     private final int REQUEST_LOGIN_CODE = 0;
     private final int REQUEST_LOGIN_CODE2 = 2;
-    private final int REQUEST_LOGIN_CODE3 = 3;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -550,10 +549,7 @@ public class MachineFragment extends Fragment implements View.OnClickListener, R
             }
             switch (requestCode) {
                 case REQUEST_LOGIN_CODE2:
-                case REQUEST_LOGIN_CODE3:
                     mPreference.open("login_message");
-                    mPreference.putString("tuihui", requestCode == REQUEST_LOGIN_CODE3 ? "true" : "false");
-                    mPreference.commit();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("application_id", apply_id);
                     IntentTools.getInstance().openActivity(getActivity(), ReportNotActivity.class, mBundle);
