@@ -754,7 +754,6 @@ public class shenhe_Upload_pictureact extends Fragment implements View.OnClickLi
                         fapiao_gridView.setAdapter(mDmAdapter) ;
                     }
                     if (444 == swich_num) {
-                        submitList.add(str_1);
                         if (Constant.drr_otherrenji.size() < 5) {
                             Constant.drr_otherrenji.add(str_1);
                         }
