@@ -3,7 +3,6 @@ package com.quasator.subsidy.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +28,6 @@ public class HorizontalImage_BaoFei_Adapter extends RecyclerView.Adapter<Horizon
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_ID222;
         public ImageView iv_ID2, iv_ID2_del;
-        public Drawable iv_ID2_default;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -85,7 +83,6 @@ public class HorizontalImage_BaoFei_Adapter extends RecyclerView.Adapter<Horizon
         view = mInflater.inflate(R.layout.adapter_add_machinery, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.iv_ID2 = (ImageView) view.findViewById(R.id.iv_ID2);
-        viewHolder.iv_ID2_default = viewHolder.iv_ID2.getDrawable();
         viewHolder.tv_ID222 = (TextView) view.findViewById(R.id.tv_ID222);
         viewHolder.iv_ID2_del = (ImageView) view.findViewById(R.id.iv_ID2_del);
         return viewHolder;
@@ -101,7 +98,7 @@ public class HorizontalImage_BaoFei_Adapter extends RecyclerView.Adapter<Horizon
             // reset to the layout's picture with no delete button.
             if (position == Constant.max_other_baofei) {
                 Glide.clear(holder.iv_ID2);
-                holder.iv_ID2.setImageDrawable(holder.iv_ID2_default);
+                holder.iv_ID2.setImageResource(R.mipmap.default_chaxu_pic);
                 holder.iv_ID2_del.setVisibility(View.GONE);
                 holder.iv_ID2_del.setOnClickListener(null);
                 if (position == 5) {
