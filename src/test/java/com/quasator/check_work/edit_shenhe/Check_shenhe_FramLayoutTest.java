@@ -21,12 +21,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Check_shenhe_FramLayoutTest extends ServerTest {
 
-    @Test
-    public void editAndApproveStoresTheEditedFields() throws Exception {
+    /** A manager opens edit-and-approve for application 1103. */
+    private Check_shenhe_FramLayout open() throws Exception {
         ShenHe_ListActTest.loginAsManager();
         Check_shenhe_FramLayout edit = Robolectric.buildActivity(Check_shenhe_FramLayout.class,
                 new Intent().putExtra("application_id", "1103")).setup().get();
         waitFor(() -> edit.findViewById(R.id.il_name) != null);
+        return edit;
+    }
+
+    @Test
+    public void editAndApproveStoresTheEditedFields() throws Exception {
+        Check_shenhe_FramLayout edit = open();
         ((EditText) edit.findViewById(R.id.il_name).findViewById(R.id.rightResultText)).setText("张三丰");
         clickVisible(edit, R.id.bt_back_shenh);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -46,10 +52,7 @@ public class Check_shenhe_FramLayoutTest extends ServerTest {
 
     @Test
     public void aPriceWithCentsRecalculatesTheSubsidy() throws Exception {
-        ShenHe_ListActTest.loginAsManager();
-        Check_shenhe_FramLayout edit = Robolectric.buildActivity(Check_shenhe_FramLayout.class,
-                new Intent().putExtra("application_id", "1103")).setup().get();
-        waitFor(() -> edit.findViewById(R.id.il_name) != null);
+        Check_shenhe_FramLayout edit = open();
         edit.findViewById(R.id.ll_machine).performClick();
         shadowOf(edit.getMainLooper()).idle();
         final EditText subsidy = (EditText) edit.findViewById(R.id.il_zongprice).findViewById(R.id.rightResultText);
