@@ -44,6 +44,7 @@ public class NearOperationAct extends BaseActivity implements RequestData.MyCall
 	/** 作物类型 json数据 **/
 	private String				mCropTypeJson = "";
 	private RequestData			mRequestData = null;
+	private RequestData			mTypeRequestData = null;
 	/** 作物类型序列化对象  **/
 	private CropTypeResult		mTypeResult = null;
 	/** 筛选控件 **/
@@ -225,7 +226,6 @@ public class NearOperationAct extends BaseActivity implements RequestData.MyCall
 	 * 请求作物类型
 	 */
 	private void requestTypeData() {
-		isType = true;
 		PreferenceService mPreference = this.mPreference;
 		mPreference.open("crop_type");
 		mCropTypeJson = this.mPreference.getString("crop_type", "");
@@ -248,10 +248,19 @@ public class NearOperationAct extends BaseActivity implements RequestData.MyCall
 	 * 请求作物类型列表数据
 	 */
 	private void getTypeData() {
-		if(null == mRequestData){
-			mRequestData = new RequestData(this);
+		if(null == mTypeRequestData){//作物类型用自己的请求，isType 只在它的回复里为 true，不会被同时进行的列表请求改掉
+			mTypeRequestData = new RequestData(this);
+			mTypeRequestData.setFlag(false, false);
+			mTypeRequestData.mCallBack = new RequestData.MyCallBack() {
+				@Override
+				public void success(String json) {
+					isType = true;
+					NearOperationAct.this.success(json);
+					isType = false;
+				}
+			};
 		}
-		mRequestData.getData("http://api.agri-service.example:7080/dusystem/operation_type.do",null);
+		mTypeRequestData.getData("http://api.agri-service.example:7080/dusystem/operation_type.do",null);
 	}
 	
 	/**

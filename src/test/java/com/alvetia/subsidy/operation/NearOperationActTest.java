@@ -57,6 +57,15 @@ public class NearOperationActTest extends NearTest {
     }
 
     @Test
+    public void aRefreshWhileTheCropTypesLoadStillShowsThem() throws Exception {
+        final NearOperationAct near = start(0);
+        near.findViewById(R.id.ll_type).performClick();
+        near.onRefresh();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor(() -> rows(near.findViewById(R.id.recyclerview)).size() == 4);
+    }
+
+    @Test
     public void theRegionPickerReturnsTheChosenLevelsAndAnAreaWithNobodyShowsTheEmptyView() throws Exception {
         final NearOperationAct near = start(0);
         near.findViewById(R.id.ll_zn).performClick();
