@@ -152,7 +152,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     }
 
     public void setTabSelection(int index) {
-        mTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        mTransaction = getChildFragmentManager().beginTransaction();
         // 先隐藏所有的Fragment
         hideFragments(mTransaction);
         switch (index) {
@@ -205,6 +205,9 @@ public class InformationFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void success(String json) {
+        if (!isAdded()) {//离开页面后才到的回复不再显示
+            return;
+        }
         ll_top.setVisibility(View.VISIBLE);
         ll_wifi.setVisibility(View.GONE);
         this.json = json;
