@@ -173,7 +173,6 @@ public class NearOperationAct extends BaseActivity implements RequestData.MyCall
 	 * 请求服务列表和需求列表
 	 */
 	private void requestServiceData() {
-		isType = false;
 		if(null == mRequestData){
 			mRequestData = new RequestData(this);
 		}

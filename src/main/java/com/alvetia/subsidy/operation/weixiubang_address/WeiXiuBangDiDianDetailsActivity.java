@@ -193,7 +193,7 @@ public class WeiXiuBangDiDianDetailsActivity extends BaseActivity implements Vie
 					// than 200 sends message 1.
 					if (HttpStatusCode.HTTP_SSTATUS_CODE_200 != httpStatusCode)
 						mHandler.sendEmptyMessage(1);
-					else if (HttpStatusCode.HTTP_SSTATUS_CODE_200 == httpStatusCode)
+					else
 					{
 						mHandler.sendEmptyMessage(2);
 						try
