@@ -343,7 +343,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener,R
         String now_str = now_province+now_city+now_county+now_township;
         String now_str_details = now_address+"";
         bundle.putInt("type",type);
-        bundle.putString("Avatar",Avatar+"");
+        bundle.putString("Avatar",Avatar);
         bundle.putString("Name",Name+"");
         bundle.putString("idcard",id_number+"");
         bundle.putString("id_str",id_str+"");

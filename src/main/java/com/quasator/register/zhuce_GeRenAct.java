@@ -109,7 +109,7 @@ public class zhuce_GeRenAct extends BaseActivity implements View.OnClickListener
         try{
             mBundle = getIntent().getExtras();
             type = mBundle.getInt("type");//为10时提交到信息修改接口
-            Avatar = "" + mBundle.getString("Avatar");//头像
+            Avatar = mBundle.getString("Avatar", "");//头像
             Name = "" + mBundle.getString("Name");//姓名
             idcard = "" + mBundle.getString("idcard");//身份证号
             areacode = "" + mBundle.getString("now_xian_area_code");//区域码

@@ -168,7 +168,7 @@ public class zhuce_GuanLiAct extends BaseActivity implements View.OnClickListene
             fffff=mBundle.getString("ffffff")+"";
             TYPE=mBundle.getInt("type");
             state=mBundle.getInt("state");
-            avatar=mBundle.getString("Avatar")+"";
+            avatar=mBundle.getString("Avatar","");
             name=mBundle.getString("Name")+"";
             areacode=mBundle.getString("areacode")+"";
             areaname=mBundle.getString("suoshu_address")+"";
@@ -424,7 +424,6 @@ public class zhuce_GuanLiAct extends BaseActivity implements View.OnClickListene
                         PhotoUpBean beans = (PhotoUpBean) data.getSerializableExtra("bean");
                         path = beans.getLocalPath();
                         try {
-                            avatar = path;
                             if (!"".equals(path)) {
                                 toUploadFile(path, "2");
 
@@ -437,7 +436,6 @@ public class zhuce_GuanLiAct extends BaseActivity implements View.OnClickListene
                     break;
                 case REQUEST_CODE_TAKEPIC:
                     try {
-                        avatar = path;
                         if (!"".equals(path)) {
                             toUploadFile(path, "2");
                         }

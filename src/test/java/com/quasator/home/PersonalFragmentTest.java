@@ -1,5 +1,6 @@
 package com.quasator.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvetia.mylibrary.photoutils.bean.PhotoUpBean;
 import com.quasator.R;
 import com.quasator.ServerTest;
 import com.quasator.register.zhuce_GeRenAct;
@@ -18,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalFragmentTest extends ServerTest {
@@ -80,10 +84,18 @@ public class PersonalFragmentTest extends ServerTest {
         main.get().findViewById(R.id.il_butiejindu).performClick();
         Intent edit = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(zhuce_GuanLiAct.class.getName(), edit.getComponent().getClassName());
+        edit.removeExtra("Avatar"); // a manager without an avatar, then a photo whose upload fails: none is sent
         zhuce_GuanLiAct act = Robolectric.buildActivity(zhuce_GuanLiAct.class, edit).setup().get();
         assertEquals("中牟县", ((TextView) act.findViewById(R.id.il_nowaddress).findViewById(R.id.rightResultText11)).getText().toString());
+        act.findViewById(R.id.il_change_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.albumBtn).performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("bean", new PhotoUpBean("/no/such/photo.jpg")));
+        waitFor(() -> "上传失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         act.findViewById(R.id.bt_submit).performClick();
         waitFor(() -> server.requests.stream().anyMatch(r -> r.path.endsWith("user/change_profile.do")
                 && "410122".equals(r.params.get("areacode")) && "李主任".equals(r.params.get("name"))));
+        assertFalse(server.requests.stream().filter(r -> r.path.endsWith("user/change_profile.do")).findFirst().get()
+                .params.containsKey("avatar"));
     }
 }
