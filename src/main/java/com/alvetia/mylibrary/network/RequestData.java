@@ -114,7 +114,7 @@ public class RequestData {
     public void getData(String requestUrl, RequestParams params) {
         if (!NetWork.checkNetwork(mContext)) {// 检查网络连接状态
             ShowMessage.showToast(mContext, "请检查您的网络连接情况");
-            if (isReturnFailure) {
+            if (isReturnFailure && mFailureCallBack != null) {
                 mFailureCallBack.failure(0,"");
             }
             return;
@@ -289,7 +289,7 @@ public class RequestData {
 
     private void failureData() {
         // 返回失败
-        if (isReturnFailure) {
+        if (isReturnFailure && mFailureCallBack != null) {
             mFailureCallBack.failure(-1, "网速不给力");
         } else {
             ShowMessage.showToast(mContext, "网速不给力");
