@@ -4,8 +4,8 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.LinkedList;
-import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.apache.http.client.ClientProtocolException;
 
@@ -18,7 +18,7 @@ public class HttpClientService {
 	 */
 	private static HttpClientService instance = null;
 	/** 所有请求都添加到列队中 */
-	private List<HttpRequestTask> requestTasks = null;
+	private Queue<HttpRequestTask> requestTasks = null;
 	/** 处理请求队列的线程池 */
 	private RequestThread[] requestThreads = null;
 	/** 请求线程数量 */
@@ -36,7 +36,7 @@ public class HttpClientService {
 		// Assigned before the threads start, so getInstance returns a ready object once
 		// construction ends.
 		instance = this;
-		requestTasks = new LinkedList<HttpRequestTask>();
+		requestTasks = new ConcurrentLinkedQueue<HttpRequestTask>();
 		clientRequest = new HttpClientRequest();
 		// REQUEST_THREAD_NUM is read only here, so changing it affects only the next instance.
 		requestThreads = new RequestThread[REQUEST_THREAD_NUM];
@@ -97,7 +97,7 @@ public class HttpClientService {
 			while (isRun) {
 				synchronized (requestTasks) {
 					if (requestTasks.size() != 0) {
-						task = requestTasks.remove(0);
+						task = requestTasks.poll();
 					}
 					if (task != null) {
 						doTask(task);
@@ -135,7 +135,7 @@ public class HttpClientService {
 							task.tag);
 					return;
 				}
-			} catch (IOException e) {
+			} catch (IOException | RuntimeException e) {
 				if (task.listener != null) {
 					task.listener.onFinish(HttpStatusCode.HTTP_ERROR, null,
 							task.tag);
