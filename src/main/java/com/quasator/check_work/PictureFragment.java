@@ -115,6 +115,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener, R
     private Handler mHandler = new Handler() {
 
         public void handleMessage(Message msg) {
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 9:
                     try {

@@ -229,6 +229,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener, Sho
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) return;
             if (msg.what == 100) {
                 String url = (String) msg.obj;
                 if (pic_type == 1) {

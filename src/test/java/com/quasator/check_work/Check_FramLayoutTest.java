@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alvetia.mylibrary.constants.Constant;
 import com.quasator.Report.ReportNotActivity;
 
 import com.quasator.R;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Check_FramLayoutTest extends ServerTest {
 
+    private ActivityController<Check_FramLayout> review;
     private Check_FramLayout check;
 
     @Before
@@ -45,8 +48,8 @@ public class Check_FramLayoutTest extends ServerTest {
         ShenHe_ListActTest.loginAsManager();
         RuntimeEnvironment.getApplication().getSharedPreferences("login_message", Context.MODE_PRIVATE).edit()
                 .putString("if_gs", "sh").commit();
-        check = Robolectric.buildActivity(Check_FramLayout.class,
-                new Intent().putExtra("application_id", "1102")).setup().get();
+        review = Robolectric.buildActivity(Check_FramLayout.class, new Intent().putExtra("application_id", "1102")).setup();
+        check = review.get();
         waitFor(() -> check.findViewById(R.id.il_name) != null);
     }
 
@@ -63,6 +66,18 @@ public class Check_FramLayoutTest extends ServerTest {
         assertTrue(server.find(server.applications, "application_id", "1102").getString("renjtps").contains("/files/"));
         assertEquals(ShenHe_ListAct.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertEquals("您的补贴申请审核通过", server.messages.get(0).getString("msg"));
+    }
+
+    @Test
+    public void aPhotoWhoseUploadEndsAfterTheReviewClosedIsDropped() throws Exception {
+        check.findViewById(R.id.ll_picture).performClick();
+        shadowOf(check.getMainLooper()).idle();
+        takePhoto(check, (RecyclerView) check.findViewById(R.id.renji_gridView));
+        review.pause().stop().destroy();
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.path.endsWith("uploadutil/upload.do")));
+        Thread.sleep(1000);
+        shadowOf(check.getMainLooper()).idle();
+        assertTrue(Constant.drr_otherrenji.isEmpty()); // the next review starts without it
     }
 
     @Test

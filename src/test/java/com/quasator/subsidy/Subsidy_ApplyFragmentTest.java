@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Subsidy_ApplyFragmentTest extends ServerTest {
 
+    private ActivityController<Subsidy_ApplyFragment> form;
     private Subsidy_ApplyFragment apply;
     private String picture;
 
@@ -56,7 +58,8 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
     private void open() {
         Subsidy_personSelectAct select = Robolectric.buildActivity(Subsidy_personSelectAct.class).setup().get();
         select.findViewById(R.id.rl_1).performClick();
-        apply = Robolectric.buildActivity(Subsidy_ApplyFragment.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        form = Robolectric.buildActivity(Subsidy_ApplyFragment.class, shadowOf(select).getNextStartedActivity()).setup();
+        apply = form.get();
     }
 
     private View view(int row, int id) {
@@ -231,6 +234,17 @@ public class Subsidy_ApplyFragmentTest extends ServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         waitFor(() -> server.requests.size() > sent
                 && server.requests.get(server.requests.size() - 1).path.endsWith("machine/shijibte.do"));
+    }
+
+    @Test
+    public void aPictureWhoseUploadEndsAfterTheFormClosedIsDropped() throws Exception {
+        open();
+        click(apply.findViewById(R.id.iv_ID));
+        pickPicture();
+        form.pause().stop().destroy();
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.path.endsWith("uploadutil/upload.do")));
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
