@@ -96,9 +96,7 @@ public class HttpClientService {
 			// lock. With 1000 ms and one thread this is at most about one request per second.
 			while (isRun) {
 				synchronized (requestTasks) {
-					if (requestTasks.size() != 0) {
-						task = requestTasks.poll();
-					}
+					task = requestTasks.poll();
 					if (task != null) {
 						doTask(task);
 						task = null;
